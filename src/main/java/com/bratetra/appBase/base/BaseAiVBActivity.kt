@@ -36,7 +36,7 @@ abstract class BaseAiVBActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         super.initContentViewBinding(contentView)
         // mAppViewModel must already be set; onCreate assigns it before super.onCreate, which
         // builds the binding.
-        getMBind().setVariable(BR.vmApp, mAppViewModel)
+        mBind.setVariable(BR.vmApp, mAppViewModel)
         (mViewModel as? BaseAiVm)?.util?.set(this)
     }
 
@@ -47,7 +47,7 @@ abstract class BaseAiVBActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         mAppViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        StatusBarUtils.setNavigationBarColor(getMActivity(), getColor(R.color.black))
+        StatusBarUtils.setNavigationBarColor(mActivity, getColor(R.color.black))
         getDefaultConfig().fixSoftware().setBackgroundBlack().setTitleBg(R.color.color_2B2525).setStatusBarDarkMode(false).setTitleDarkMode(false)
         // initData and initEvent run after the base setup, so the binding and view model are
         // ready.

@@ -20,7 +20,7 @@ abstract class BaseAiVBFragment<VM : BaseViewModel, VB : ViewDataBinding> : Base
         // Set here, not in onCreate, so mAppViewModel is only ready once the content view is
         // bound.
         mAppViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-        getMBind().setVariable(BR.vmApp, mAppViewModel)
+        mBind.setVariable(BR.vmApp, mAppViewModel)
         (mViewModel as? BaseAiVm)?.util?.set(this)
     }
 }

@@ -44,12 +44,12 @@ open class BaseAiVm : BaseViewModel() {
     }
 
     fun uploadFile(path: String, block: (String) -> Unit) {
-        request<String>(vm = this) {
-            setShowLoading(true)
+        request<String> {
+            showLoading = true
             // The loading dialog stays up after the request, and the caller's block has to close
             // it.
-            setDismissLoadingWhenFinish(false)
-            setOnRequest {
+            dismissLoadingWhenFinish = false
+            onRequest = {
                 val file = File(path)
                 val contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(file.name)
                 // An extension the file-name map does not know gives null here, and the !! then
@@ -58,11 +58,11 @@ open class BaseAiVm : BaseViewModel() {
                 val filePart = MultipartBody.Part.createFormData("file", file.name, body)
                 api.upload(filePart)
             }
-            setOnSuccess {
+            onSuccess = {
                 block.invoke(it.orEmpty())
             }
             // On failure the block gets "" so the caller always receives a result.
-            setOnFailure { _: Int, _: String ->
+            onFailure = { _: Int, _: String ->
                 block.invoke("")
             }
         }

@@ -25,6 +25,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 
+import com.kunminx.architecture.ui.page.DataBindingActivity
 import com.kunminx.architecture.ui.page.DataBindingConfig
 import com.kunminx.architecture.ui.scope.ViewModelScope
 import com.kunminx.binding_state.BR

@@ -1,3 +1,5 @@
+@file:JvmName("WithKt")
+
 package com.bratetra.common.base
 
 import kotlinx.coroutines.Dispatchers

@@ -27,6 +27,7 @@ fun Any.toast(){
         ToastUtil.initToast(toString())
     }
 }
+fun toast(msg: Any) = msg.toast()
 fun Any.logI() = LogUtil.i(this)
 fun Any.logD() = LogUtil.d(this)
 /**
@@ -49,6 +50,7 @@ fun getString(@StringRes int: Int,vararg vararg:Any):String{
     }
 }
 fun getCurrentAct(): Activity = ActicityUtils.getAppManager().currentActivity()
+val currentAct: Activity get() = getCurrentAct()
 fun showLoading() {
     // Observers of "showLoading" get an empty message for the default loading text.
     LiveDataBus.get().with("showLoading",String::class.java).postValue("")
