@@ -1,0 +1,89 @@
+// The host's part of the start under Robolectric (README "Start"): creates the app from the manifest,
+// launches the launcher activity, runs the main looper and the activities the app starts, then prints
+// the resumed activity and writes a PNG of its window.
+package com.tool.mowner.dzone.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Launcher {
+
+    /** Starts the launcher activity of the manifest and follows what the app starts for a few seconds. */
+    public static Activity start(long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            Thread.sleep(50);
+        }
+        return current;
+    }
+
+    /** Draws the activity's window, and a dialog shown over it, to a PNG. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        int w = 720, h = 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        draw(activity.getWindow().getDecorView(), canvas, w, h);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            canvas.drawColor(0x66000000);
+            View decor = dialog.getWindow().getDecorView();
+            int dw = Math.min(w, Math.max(decor.getWidth(), w * 4 / 5));
+            canvas.save();
+            canvas.translate((w - dw) / 2f, h / 4f);
+            draw(decor, canvas, dw, h / 2);
+            canvas.restore();
+        }
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    private static void draw(View view, Canvas canvas, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.draw(canvas);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Activity resumed = start(Long.getLong("launcher.millis", 3000));
+        File png = screenshot(resumed, "start");
+        System.out.println("Resumed activity: " + resumed.getClass().getName());
+        System.out.println("Window picture: " + png.getAbsolutePath());
+    }
+}
