@@ -86,7 +86,7 @@ public class SplashActivity extends BaseAiVBActivity<BaseViewModel, ActivitySpla
         binding.policyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(SplashActivity.this, UserPrivActivity.class));
+                startActivity(new Intent(SplashActivity.this, UserPrivActivity.class).putExtra("policy", true));
             }
         });
         // Cancel leaves "isFistOpen" unset, so the dialog shows again on the next launch.
