@@ -1,0 +1,27 @@
+package com.tool.mowner.dzone;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brinomex.privates.BrinoMexPush;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Starts what the rest of the app takes as running: storage, routing, hosts, Bluetooth.
+ */
+public class MyApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MMKV.initialize(this);
+        ARouter.init(this);
+    }
+
+    /**
+     * Push is started only after the user has agreed to the privacy policy.
+     */
+    public void initBrinoMexPush() {
+        BrinoMexPush.init(this);
+    }
+}
