@@ -18,7 +18,7 @@ object CommonBindadapter {
         passwordEditText.setOperationListener(object : PasswordEditText.OperationListener {
             override fun completeOperationCallBack() {
                 // Only completion is forwarded; delete and input events are ignored.
-                block(passwordEditText.getTextContent())
+                block(passwordEditText.textContent)
             }
 
             override fun deleteOperationCallBack() {}

@@ -27,8 +27,9 @@ fun Any.toast(){
         ToastUtil.initToast(toString())
     }
 }
-fun toast(msg: Any) = msg.toast()
+@JvmName("toastMsg") fun toast(msg: Any) = msg.toast()
 fun Any.logI() = LogUtil.i(this)
+@JvmName("logIMsg") fun logI(msg: Any) = LogUtil.i(msg)
 fun Any.logD() = LogUtil.d(this)
 /**
  * Resolves against the current Activity, so it throws when none is tracked.
@@ -50,7 +51,7 @@ fun getString(@StringRes int: Int,vararg vararg:Any):String{
     }
 }
 fun getCurrentAct(): Activity = ActicityUtils.getAppManager().currentActivity()
-val currentAct: Activity get() = getCurrentAct()
+val currentAct: Activity @JvmName("currentAct") get() = getCurrentAct()
 fun showLoading() {
     // Observers of "showLoading" get an empty message for the default loading text.
     LiveDataBus.get().with("showLoading",String::class.java).postValue("")
