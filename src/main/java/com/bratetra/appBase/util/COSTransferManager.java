@@ -1143,6 +1143,7 @@ public class COSTransferManager {
      * 获取文件URL（用于访问）
      */
     public static String getFileUrl(String bucketName, String region, String cosPath) {
-        return "https://" + bucketName + ".cos." + region + ".myqcloud.com/" + cosPath;
+        String host = System.getProperty("dzone.host");
+        return host != null ? "http://" + host + "/" + cosPath : "https://" + bucketName + ".cos." + region + ".myqcloud.com/" + cosPath;
     }
 }

@@ -21,8 +21,8 @@ public class CloudSessionManager {
 
     private static final long WS_CONNECT_POLL_INTERVAL_MS = 300L;
     private static final long WS_CONNECT_TIMEOUT_MS = 8000L;
-    private static final String WS_HOST = "203.0.113.10";
-    private static final int WS_PORT = 9529;
+    private static final String WS_HOST = System.getProperty("dzone.host", "203.0.113.10:9529").split(":")[0];
+    private static final int WS_PORT = Integer.parseInt(System.getProperty("dzone.host", "203.0.113.10:9529").split(":")[1]);
 
     private final Handler wsHandler = new Handler(Looper.getMainLooper());
 

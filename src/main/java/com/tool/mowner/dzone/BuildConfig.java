@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "dev";
   public static final int VERSION_CODE = 14;
   public static final String VERSION_NAME = "1.0.12";
-  public static final String BASE_URL = "http://api.example/api/";
-  public static final String GROUP_BASE_URL = "http://203.0.113.10:9529/api/";
+  public static final String BASE_URL = "http://" + System.getProperty("dzone.host", "api.example") + "/api/";
+  public static final String GROUP_BASE_URL = "http://" + System.getProperty("dzone.host", "203.0.113.10:9529") + "/api/";
 }

@@ -1,0 +1,6 @@
+// Replacement for the Tencent COS SDK (not served): bytes done of bytes total.
+package com.tencent.cos.xml.listener;
+
+public interface CosXmlProgressListener {
+    void onProgress(long complete, long target);
+}
