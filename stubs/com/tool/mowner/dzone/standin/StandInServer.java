@@ -294,7 +294,9 @@ public class StandInServer extends Dispatcher {
                 if (info != null) {
                     info.addProperty("userize", used(keyId));
                 }
-                data.add("info", info == null ? null : info.deepCopy());
+                if (info != null) {
+                    data.add("info", info.deepCopy());
+                }
                 return ok(data);
             }
             case "/api/file/memeber/pickup": {
