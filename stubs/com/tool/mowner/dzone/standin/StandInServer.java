@@ -43,8 +43,9 @@ import okio.Buffer;
 /**
  * One server for both hosts of the app (file host and group/IM host) and for COS objects.
  * {@link #start()} starts it on a free port and sets the system property {@code dzone.host}
- * ("127.0.0.1:port"), which the app reads for its REST, WebSocket and COS hosts.
- * Every answer comes from the state that the requests before it left.
+ * ("127.0.0.1:port"), which the app reads for its REST, WebSocket and COS hosts. One server per
+ * JVM: the test run starts it before any app is created (StandInListener), and every Robolectric
+ * sandbox talks to it over HTTP. Every answer comes from the state that the requests before it left.
  */
 public class StandInServer extends Dispatcher {
     public static final String HOST_PROPERTY = "dzone.host";
@@ -53,7 +54,7 @@ public class StandInServer extends Dispatcher {
     static final int TRIAL_DAYS = 30;
     static final long TRIAL_CAPACITY = 1024L * 1024 * 1024;
 
-    private static StandInServer instance;
+    private static StandInServer running;
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
@@ -88,9 +89,9 @@ public class StandInServer extends Dispatcher {
         final Set<Long> undelivered = new LinkedHashSet<>();
     }
 
-    /** Starts the server once (per class loader) and points the app's hosts at it. */
-    public static synchronized StandInServer start() {
-        if (instance == null) {
+    /** Starts the server unless dzone.host already names one; returns dzone.host ("127.0.0.1:port"). */
+    public static synchronized String start() {
+        if (System.getProperty(HOST_PROPERTY) == null) {
             StandInServer s = new StandInServer();
             s.server.setDispatcher(s);
             try {
@@ -98,21 +99,32 @@ public class StandInServer extends Dispatcher {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            running = s;
             s.seedEmoji();
-            instance = s;
+            System.setProperty(HOST_PROPERTY, s.hostAndPort());
         }
-        System.setProperty(HOST_PROPERTY, instance.hostAndPort());
-        return instance;
+        return System.getProperty(HOST_PROPERTY);
     }
 
-    public String hostAndPort() {
+    private String hostAndPort() {
         return "127.0.0.1:" + server.getPort();
     }
 
-    // ---- calls for tests only (the server itself never grants a paid plan) ----
+    /**
+     * For tests only (the server itself never grants a paid plan): a plan bought outside the app,
+     * sent to the running server as POST /test/paidPlan.
+     */
+    public static void grantPaidPlan(long keyId, String dura, int days, int gigabytes) throws IOException {
+        okhttp3.HttpUrl url = HttpUrl.get("http://" + start() + "/test/paidPlan").newBuilder()
+                .addQueryParameter("keyId", String.valueOf(keyId)).addQueryParameter("dura", dura)
+                .addQueryParameter("days", String.valueOf(days)).addQueryParameter("gigabytes", String.valueOf(gigabytes))
+                .build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+    }
 
-    /** A paid plan bought outside the app: isvip 1, the end date moved on by days, the quota set. */
-    public synchronized void grantPaidPlan(long keyId, String dura, int days, int gigabytes) {
+    /** isvip 1, the end date moved on by days, the quota set, and an order kept. */
+    private void paidPlan(long keyId, String dura, int days, int gigabytes) {
         users.add(keyId);
         JsonObject info = membership.get(keyId);
         String start = today();
@@ -135,7 +147,7 @@ public class StandInServer extends Dispatcher {
     }
 
     /** Adds or replaces an emoji in the server's catalogue (its image stored as a COS object). */
-    public synchronized void putEmoji(String num, String name, String category, byte[] png) {
+    private synchronized void putEmoji(String num, String name, String category, byte[] png) {
         String key = "emoji/" + num + ".png";
         objects.put(key, png);
         JsonObject e = new JsonObject();
@@ -194,6 +206,11 @@ public class StandInServer extends Dispatcher {
                 }
                 if (path.startsWith("/api/file/") || path.equals("/checkUserExist") || path.equals("/banner/json")) {
                     return file(path, url, body(request));
+                }
+                if (path.equals("/test/paidPlan")) {
+                    paidPlan(keyIdOf(url.queryParameter("keyId")), url.queryParameter("dura"),
+                            (int) keyIdOf(url.queryParameter("days")), (int) keyIdOf(url.queryParameter("gigabytes")));
+                    return ok(null);
                 }
                 if (path.startsWith("/page/")) {
                     return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")

@@ -65,7 +65,7 @@ public class COSTransferManagerTest {
 
     @Test
     public void uploadThenDownloadRoundTripsAndUnknownCredentialsAreRefused() throws Exception {
-        StandInServer server = StandInServer.start();
+        String host = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
         COSTransferManager cos = COSTransferManager.getInstance(context);
         File source = new File(context.getFilesDir(), "note.moopg");
@@ -76,12 +76,12 @@ public class COSTransferManagerTest {
         cos.uploadFile("91000000002/note.moopg", source, upload);
         assertTrue(String.valueOf(outcome[0]), await().toString().contains("403"));
 
-        JsonObject sts = cloudSpaceCredentials(server.hostAndPort(), "91000000002");
+        JsonObject sts = cloudSpaceCredentials(host, "91000000002");
         cos.initWithCloudSpaceCredentials(sts.get("tempSecretId").getAsString(),
                 sts.get("tempSecretKey").getAsString(), sts.get("tempToken").getAsString());
         cos.uploadFile("91000000002/note.moopg", source, upload);
         Object url = await();
-        assertTrue(String.valueOf(url), String.valueOf(url).startsWith("http://" + server.hostAndPort() + "/"));
+        assertTrue(String.valueOf(url), String.valueOf(url).startsWith("http://" + host + "/"));
 
         File target = new File(context.getFilesDir(), "down/note.moopg");
         cos.downloadFile((String) url, target.getAbsolutePath(), download);
