@@ -3,6 +3,9 @@ package com.tool.mowner.dzone;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bratetra.appBase.resp.ApiServiceWrap;
+import com.bratetra.appBase.resp.java.JApiServiceWrap;
+import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
 import com.brinomex.privates.BrinoMexPush;
 import com.tencent.mmkv.MMKV;
 
@@ -16,6 +19,10 @@ public class MyApp extends Application {
         super.onCreate();
         MMKV.initialize(this);
         ARouter.init(this);
+        // hosts of the app's server: BuildConfig, which reads the setting dzone.host
+        ApiServiceWrap.HOST = BuildConfig.BASE_URL;
+        JApiServiceWrap.HOST = BuildConfig.BASE_URL;
+        JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
     }
 
     /**

@@ -1,14 +1,18 @@
 package com.bratetra.appBase.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.bratetra.appBase.bean.TempToken;
+import com.bratetra.appBase.bean.UserInfoBean;
+import com.bratetra.appBase.resp.java.JResponseHttp;
+import com.syrovio.lib_http.http.BaseCallBack;
 import com.tencent.cos.xml.transfer.TransferState;
 import com.tool.mowner.dzone.standin.StandInServer;
 
@@ -19,15 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
-/** COSTransferManager uploads to and downloads from the stand-in server's object store. */
+/** Cloud space against the stand-in server: trial claim and credentials (JResponseHttp), then a COS round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class COSTransferManagerTest {
     private final Object[] outcome = new Object[1];
+
+    private <T> BaseCallBack<T> call() {
+        return new BaseCallBack<T>() {
+            protected void onSuccess(T data) { outcome[0] = data == null ? "null" : data; }
+            protected void onFailed(int code, String msg) { outcome[0] = code; }
+        };
+    }
 
     private final COSTransferManager.UploadCallback upload = new COSTransferManager.UploadCallback() {
         public void onSuccess(String fileUrl) { outcome[0] = fileUrl; }
@@ -53,40 +63,42 @@ public class COSTransferManagerTest {
         return result;
     }
 
-    /** Claims the trial and fetches cloud-space credentials as MainVm does (tempToken). */
-    private static JsonObject cloudSpaceCredentials(String host, String keyId) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url("http://" + host + "/api/file/memeber/pickup?keyId=" + keyId)
-                .post(RequestBody.create(new byte[0])).build()).execute().close();
-        String body = http.newCall(new Request.Builder().url("http://" + host + "/api/file/tempToken?keyId=" + keyId)
-                .build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-    }
-
     @Test
-    public void uploadThenDownloadRoundTripsAndUnknownCredentialsAreRefused() throws Exception {
+    public void trialClaimGivesCredentialsAndAFileRoundTrips() throws Exception {
         String host = StandInServer.start();
+        String keyId = "91000000002";
+        JResponseHttp http = JResponseHttp.instance();
+        http.getTempToken(keyId, call());
+        assertEquals(403, await());                       // no membership yet
+        http.memberPickup(keyId, call());
+        assertEquals("null", await());
+        http.memberPickup(keyId, call());
+        assertEquals(400, await());                       // the trial is claimed once
+        http.getUserInfo(keyId, call());
+        UserInfoBean.Info info = ((UserInfoBean) await()).getInfo();
+        assertEquals(0, info.getIsvip());
+        assertTrue(info.getEnddate().compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())) > 0);
+
         Context context = RuntimeEnvironment.getApplication();
         COSTransferManager cos = COSTransferManager.getInstance(context);
         File source = new File(context.getFilesDir(), "note.moopg");
         byte[] bytes = "moopg payload \u00e9".getBytes("UTF-8");
         Files.write(source.toPath(), bytes);
-
         cos.initWithCloudSpaceCredentials("AKID0", "secret", "not-issued-by-the-server");
-        cos.uploadFile("91000000002/note.moopg", source, upload);
+        cos.uploadFile(keyId + "/note.moopg", source, upload);
         assertTrue(String.valueOf(outcome[0]), await().toString().contains("403"));
 
-        JsonObject sts = cloudSpaceCredentials(host, "91000000002");
-        cos.initWithCloudSpaceCredentials(sts.get("tempSecretId").getAsString(),
-                sts.get("tempSecretKey").getAsString(), sts.get("tempToken").getAsString());
-        cos.uploadFile("91000000002/note.moopg", source, upload);
+        http.getTempToken(keyId, call());
+        TempToken sts = (TempToken) await();
+        cos.initWithCloudSpaceCredentials(sts.getTempSecretId(), sts.getTempSecretKey(), sts.getTempToken());
+        cos.uploadFile(keyId + "/note.moopg", source, upload);
         Object url = await();
         assertTrue(String.valueOf(url), String.valueOf(url).startsWith("http://" + host + "/"));
 
         File target = new File(context.getFilesDir(), "down/note.moopg");
+        assertNull(outcome[0]);
         cos.downloadFile((String) url, target.getAbsolutePath(), download);
-        Object file = await();
-        assertTrue(String.valueOf(file), file instanceof File);
+        assertTrue(String.valueOf(outcome[0]), await() instanceof File);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
     }
 }
