@@ -1,0 +1,6 @@
+// Replacement for BluetoothKit (com.inuker.bluetooth:library, not served): the members the app calls.
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleWriteResponse {
+    void onResponse(int code);
+}
