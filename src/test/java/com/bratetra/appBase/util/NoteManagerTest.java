@@ -19,6 +19,7 @@ public class NoteManagerTest {
 
     @Test
     public void noteEncryptsUnderTheKeysHistoryKeyAndDecrypts() {
+        JNIBridge.appUninit();
         byte[] note = "记事 note".getBytes(StandardCharsets.UTF_8);
         assertNull("no key, no encryption", NoteManager.getInstance().encryptData(note));
 

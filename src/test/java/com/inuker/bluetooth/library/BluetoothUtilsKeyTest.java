@@ -10,8 +10,12 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.bratetra.appBase.JNIBridge;
+import com.bratetra.appBase.util.FileMoveUtil;
+import com.bratetra.appBase.util.OwnerSdkSafeCaller;
 import com.bratetra.standin.KeyDevice;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,15 +101,18 @@ public class BluetoothUtilsKeyTest {
         return "1012" + hex(out);
     }
 
-    @Test
-    public void handshakeGivesTheKeyIdAndAWrongPinCostsATry() {
+    private void handshake() {
         String m1002 = received.get(0);
         assertTrue(m1002.startsWith("1002"));
         byte[] proof = new byte[16];
         assertEquals(0, JNIBridge.appKeyExchangeVerify2(unhex(m1002.substring(4)), proof));
         assertEquals("1006", reply("1004" + hex(proof)));
         JNIBridge.appVerifySuccess();
+    }
 
+    @Test
+    public void handshakeGivesTheKeyIdAndAWrongPinCostsATry() {
+        handshake();
         assertEquals("12345678901", new String(open(reply("1007"), 16)).replace("\0", ""));
         assertEquals("01000900", hex(open(reply("1022"), 4)));
 
@@ -123,5 +130,29 @@ public class BluetoothUtilsKeyTest {
         String history = reply("101601");
         assertTrue(received.toString(), history.startsWith("1017"));
         assertEquals(0, JNIBridge.appSetHistoryKey(unhex(history.substring(4))));
+    }
+
+    @Test
+    public void sharedFileOpensWithTheRecipientsKey() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File plain = new File(dir, "a.txt");
+        Files.write(plain.toPath(), "shared text".getBytes());
+        String shared = new File(dir, "a.txt.moopg").getPath();
+        byte[][] to = {FileMoveUtil.hexStringToByteArray(FileMoveUtil.stringToHexString("12345678901"))};
+        assertEquals(0xf1, OwnerSdkSafeCaller.appOwnerFileType(plain.getPath()));
+        assertEquals(0, OwnerSdkSafeCaller.appOwnerShareFileEncryptFileLocal(plain.getPath(), shared, 1, to,
+                FileMoveUtil.hexStringToByteArray(FileMoveUtil.stringToHexString("92345678901"))));
+        assertEquals(0xf2, OwnerSdkSafeCaller.appOwnerFileType(shared));
+
+        handshake();
+        reply(pinFrame("2468"));
+        byte[] chunk = new byte[128];
+        byte[] myKey = FileMoveUtil.hexStringTo16Bytes(FileMoveUtil.padTo32Digits(FileMoveUtil.stringToHexString("12345678901")));
+        assertEquals(0, OwnerSdkSafeCaller.appOwnerParseSharedFileKey(shared, chunk, myKey));
+        String fileKey = reply("1030" + hex(chunk));
+        String out = new File(dir, "b.txt").getPath();
+        assertEquals(0, OwnerSdkSafeCaller.appOwnerDecryptSharedFile(shared, FileMoveUtil.hexStringTo64Bytes(fileKey.substring(4)), out));
+        assertEquals("shared text", new String(Files.readAllBytes(new File(out).toPath())));
+        assertEquals(-5, OwnerSdkSafeCaller.appOwnerParseSharedFileKey(shared, chunk, new byte[16]));
     }
 }
