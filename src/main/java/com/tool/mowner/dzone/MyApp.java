@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brinomex.privates.BrinoMexPush;
+import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -16,6 +17,7 @@ public class MyApp extends Application {
         super.onCreate();
         MMKV.initialize(this);
         ARouter.init(this);
+        BluetoothUtils.initBluetoothClient(this);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The SDK side of the key protocol (see KeyCrypto): the handshake with the key, BLE data
@@ -44,8 +43,7 @@ public class ShadowJNIBridge {
         // no native library to load
     }
 
-    @Resetter
-    public static synchronized void reset() {
+    private static void reset() {
         handshakeKey = null;
         appRandom = null;
         pendingSession = null;
