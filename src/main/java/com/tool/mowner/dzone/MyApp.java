@@ -7,6 +7,7 @@ import com.bratetra.appBase.resp.ApiServiceWrap;
 import com.bratetra.appBase.resp.java.JApiServiceWrap;
 import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
 import com.brinomex.privates.BrinoMexPush;
+import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -23,6 +24,7 @@ public class MyApp extends Application {
         ApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
+        BluetoothUtils.initBluetoothClient(this);
     }
 
     /**
