@@ -142,9 +142,9 @@ open class SuperDialog<DB : ViewDataBinding> : Dialog {
     /**
      * 安全查找弹窗内的控件
      */
-    fun <T : View> findView(viewId: Int, block: (T) -> Unit): SuperDialog<DB> {
+    fun <T : View> findView(viewId: Int, block: T.(T) -> Unit): SuperDialog<DB> {
         findViewById<T>(viewId)?.let { view ->
-            block.invoke(view)
+            view.block(view)
         }
         return this
     }
