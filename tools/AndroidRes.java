@@ -22,6 +22,8 @@ import java.util.zip.*;
  *     -> target/generated-sources/aapt-r, then checks every pinned id in the final table;
  *  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
  *
+ * Further arguments name app modules' packages that have no committed R: each gets the app's full R.
+ *
  * System properties / env: AAPT (aapt binary, default "aapt"), ANDROID_JAR (framework-res.apk,
  * default /usr/share/android-framework-res/framework-res.apk), env ANDROID_RES_STRICT=true makes a committed
  * R entry without a resource an error instead of a warning.
@@ -269,6 +271,13 @@ public class AndroidRes {
       Files.writeString(dst, java);
     }
     libPkgs.retainAll(symbolsByPkg.keySet());
+    // app modules that have no committed R (named after BUILDDIR): the app's full R under their package
+    String appR = Files.readString(rAll.resolve(appPkg.replace('.', '/')).resolve("R.java"));
+    for (int i = 2; i < args.length; i++) {
+      Path dst = gen.resolve(args[i].replace('.', '/')).resolve("R.java");
+      Files.createDirectories(dst.getParent());
+      Files.writeString(dst, appR.replaceFirst("(?m)^package\\s+[\\w.]+;", "package " + args[i] + ";"));
+    }
 
     // ---- 5. Robolectric build-system API --------------------------------------------------------
     Path props = out.resolve("test-classes/com/android/tools/test_config.properties");
