@@ -12,6 +12,8 @@ import androidx.lifecycle.Observer;
 
 import cn.com.heaton.blelibrary.ble.Ble;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.inuker.bluetooth.library.BluetoothBean;
 import com.inuker.bluetooth.library.BluetoothUtils;
 import com.inuker.bluetooth.library.connect.response.BleReadRssiResponse;
@@ -35,6 +37,7 @@ import com.bratetra.login.databinding.ActivityLoginBinding;
 import com.bratetra.login.vm.VMLogin;
 import com.tencent.mmkv.MMKV;
 
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBinding> {
     private static final long COUNTDOWN_TOTAL_MS = 60_000L;
     private static final String PIN_ERR_COUNTDOWN_END = "PIN_ERR_COUNTDOWN_END";
