@@ -3,12 +3,15 @@ package com.tool.mowner.dzone;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bratetra.ble.MyBleWrapperCallback;
 import com.bratetra.appBase.resp.ApiServiceWrap;
 import com.bratetra.appBase.resp.java.JApiServiceWrap;
 import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
 import com.brinomex.privates.BrinoMexPush;
 import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
+
+import cn.com.heaton.blelibrary.ble.Ble;
 
 /**
  * Starts what the rest of the app takes as running: storage, routing, hosts, Bluetooth.
@@ -25,6 +28,7 @@ public class MyApp extends Application {
         JApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
         BluetoothUtils.initBluetoothClient(this);
+        Ble.create(this, new MyBleWrapperCallback());
     }
 
     /**
