@@ -45,16 +45,11 @@ public class MessageReceiveManager implements WebSocketManager.OnMessageListener
         public boolean silent;
     }
 
-    /**
-     * The first call registers the manager as the WebSocket's message listener, so it must run
-     * before the socket connects: offline messages arrive right after the handshake.
-     */
     public static MessageReceiveManager getInstance() {
         if (instance == null) {
             synchronized (MessageReceiveManager.class) {
                 if (instance == null) {
                     instance = new MessageReceiveManager();
-                    WebSocketManager.getInstance().setOnMessageListener(instance);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bratetra.appBase.resp.ApiServiceWrap;
 import com.bratetra.appBase.resp.java.JApiServiceWrap;
 import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
+import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.service.MessageReceiveManager;
 import com.brinomex.privates.BrinoMexPush;
 import com.tencent.mmkv.MMKV;
@@ -25,7 +26,7 @@ public class MyApp extends Application {
         JApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
         // the chat's WebSocket listener, registered before any connect
-        MessageReceiveManager.getInstance();
+        WebSocketManager.getInstance().setOnMessageListener(MessageReceiveManager.getInstance());
     }
 
     /**
