@@ -9,6 +9,7 @@ import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
 import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.service.MessageReceiveManager;
 import com.brinomex.privates.BrinoMexPush;
+import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -25,6 +26,7 @@ public class MyApp extends Application {
         ApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
+        BluetoothUtils.initBluetoothClient(this);
         // the chat's WebSocket listener, registered before any connect
         WebSocketManager.getInstance().setOnMessageListener(MessageReceiveManager.getInstance());
     }
