@@ -43,6 +43,10 @@ public class SplashActivityTest {
         Activity splash = Launcher.start(300);
         assertTrue(splash instanceof SplashActivity);
         DialogYsAndUserBinding consent = consent();
+        // a touch beside the dialog does not close it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, -50, -50, 0));
+        assertTrue(dialog.isShowing());
 
         // the agreement and the policy each open their own page
         consent.userBtn.performClick();
@@ -50,7 +54,9 @@ public class SplashActivityTest {
         assertEquals(UserPrivActivity.class.getName(), page.getComponent().getClassName());
         assertFalse(page.getBooleanExtra("policy", false));
         consent.policyBtn.performClick();
-        assertTrue(shadowOf(splash).getNextStartedActivity().getBooleanExtra("policy", false));
+        Intent policy = shadowOf(splash).getNextStartedActivity();
+        UserPrivActivity policyPage = org.robolectric.Robolectric.buildActivity(UserPrivActivity.class, policy).setup().get();
+        assertEquals(policyPage.getString(com.bratetra.app_base.R.string.隐私政策), policyPage.mBind.tvMessage111.getText().toString());
 
         consent.tvConfirm.performClick();
         assertEquals("1", MMKV.defaultMMKV().getString("isFistOpen", "0"));
