@@ -7,6 +7,8 @@ import com.bratetra.ble.MyBleWrapperCallback;
 import com.bratetra.appBase.resp.ApiServiceWrap;
 import com.bratetra.appBase.resp.java.JApiServiceWrap;
 import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
+import com.bratetra.appBase.util.WebSocketManager;
+import com.bratetra.chart.service.MessageReceiveManager;
 import com.brinomex.privates.BrinoMexPush;
 import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
@@ -28,6 +30,8 @@ public class MyApp extends Application {
         JApiServiceWrap.HOST = BuildConfig.BASE_URL;
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
         BluetoothUtils.initBluetoothClient(this);
+        // the chat's WebSocket listener, registered before any connect
+        WebSocketManager.getInstance().setOnMessageListener(MessageReceiveManager.getInstance());
         Ble.create(this, new MyBleWrapperCallback());
     }
 
