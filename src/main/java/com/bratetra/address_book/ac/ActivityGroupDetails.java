@@ -1,5 +1,6 @@
 package com.bratetra.address_book.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kunminx.architecture.ui.page.DataBindingConfig;
 import com.bratetra.address_book.vm.AddressBookVm;
 import com.bratetra.appBase.base.BaseAiVBActivity;
@@ -18,6 +19,7 @@ import com.bratetra.kaoqin.databinding.ActivityGroupDetailsBinding;
  * Group detail screen: lists the members of the group named by the "groupName" extra and offers to
  * disband that group.
  */
+@Route(path = "/addressBook/GroupDetailsActivity")
 public class ActivityGroupDetails extends BaseAiVBActivity<AddressBookVm, ActivityGroupDetailsBinding> {
     @Override
     protected void initData() {

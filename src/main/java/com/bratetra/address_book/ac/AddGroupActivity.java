@@ -1,5 +1,6 @@
 package com.bratetra.address_book.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bratetra.address_book.vm.AddressBookVm;
 import com.bratetra.appBase.base.BaseAiVBActivity;
 import com.bratetra.app_base.R;
@@ -8,6 +9,7 @@ import com.bratetra.kaoqin.databinding.ActivityAddGroupBinding;
 /**
  * Screen for creating a group.
  */
+@Route(path = "/addressBook/AddGroupActivity")
 public class AddGroupActivity extends BaseAiVBActivity<AddressBookVm, ActivityAddGroupBinding> {
     @Override
     protected void initData() {

@@ -1,5 +1,6 @@
 package com.bratetra.address_book.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.List;
 /**
  * Screen for adding a contact, with a group chosen from a picker.
  */
+@Route(path = "/addressBook/AddUserActivity")
 public class AddUserActivity extends BaseAiVBActivity<AddressBookVm, ActivityAddUserBinding> {
     OptionsPickerView optionsPickerView;
 

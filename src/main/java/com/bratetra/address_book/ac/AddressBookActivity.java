@@ -1,5 +1,6 @@
 package com.bratetra.address_book.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Contacts screen with two tabs, people at index 0 and groups at index 1.
  */
+@Route(path = "/addressBook/AddressBookActivity")
 public class AddressBookActivity extends BaseAiVBActivity<AddressBookVm, ActivityAddressBookBinding> {
 
     @Override

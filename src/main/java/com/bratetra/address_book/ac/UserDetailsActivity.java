@@ -1,5 +1,6 @@
 package com.bratetra.address_book.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -24,6 +25,7 @@ import java.util.List;
  * Detail screen for one contact. The name can be edited, the group changed and the contact
  * deleted.
  */
+@Route(path = "/addressBook/UserDetailsActivity")
 public class UserDetailsActivity extends BaseAiVBActivity<AddressBookVm, ActivityUserDetailsBinding> {
     OptionsPickerView optionsPickerView;
     private String perId, name, groupName;

@@ -87,7 +87,7 @@ public class GroupFragment extends BaseAiVBFragment<AddressBookVm, FGroupBinding
         // Each row shows the group name and its size as text. The empty-string concatenation turns
         // the number into a String, so setText takes the text overload rather than treating the
         // number as a resource id.
-        adapter = new BaseAdapter<ItemGroupBinding, GroupBean>(getMContext(), R.layout.item_group, (binding, holder, s, index) -> {
+        adapter = new BaseAdapter<GroupBean, ItemGroupBinding>(getMContext(), R.layout.item_group, (binding, holder, s, index) -> {
             binding.tvName.setText(s.groupname);
             binding.tvSize.setText(s.size + "");
             holder.itemView.setOnClickListener(v -> {
@@ -130,14 +130,14 @@ public class GroupFragment extends BaseAiVBFragment<AddressBookVm, FGroupBinding
         DialogAddressBookSelectBinding b = (DialogAddressBookSelectBinding) dialog.getBinding();
         // Person and group pickers. Tapping a row only toggles the check mark on its own row
         // binding, and no selection is stored anywhere else.
-        b.setAdapter1(new BaseAdapter<ItemPersonBinding, PersonBean>(getMContext(), R.layout.item_person, (binding, holder, bean, integer) -> {
+        b.setAdapter1(new BaseAdapter<PersonBean, ItemPersonBinding>(getMContext(), R.layout.item_person, (binding, holder, bean, integer) -> {
             binding.tvCheck.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
                 binding.tvCheck.setSelected(!binding.tvCheck.isSelected());
             });
             return null;
         }));
-        b.setAdapter2(new BaseAdapter<ItemGroupBinding, GroupBean>(getMContext(), R.layout.item_group, (binding, holder, bean, integer) -> {
+        b.setAdapter2(new BaseAdapter<GroupBean, ItemGroupBinding>(getMContext(), R.layout.item_group, (binding, holder, bean, integer) -> {
             binding.tvCheck.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
                 binding.tvCheck.setSelected(!binding.tvCheck.isSelected());
