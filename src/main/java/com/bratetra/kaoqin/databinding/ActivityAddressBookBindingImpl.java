@@ -117,7 +117,18 @@ public class ActivityAddressBookBindingImpl extends ActivityAddressBookBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        androidx.viewpager2.adapter.FragmentStateAdapter adapter = mAdapter;
+
+        if ((dirtyFlags & 0x4L) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.viewPager2Scrollable(this.vpView, false);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.setFragmentStateAdapter(this.vpView, adapter, null);
+        }
     }
     // Listener Stub Implementations
     // callback impls

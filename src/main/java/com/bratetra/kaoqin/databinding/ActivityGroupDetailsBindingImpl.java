@@ -34,7 +34,7 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityGroupDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.bratetra.common.widget.FixRecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
@@ -48,7 +48,7 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
     public void setVm(@Nullable com.bratetra.address_book.vm.AddressBookVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -89,7 +89,7 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -98,6 +98,17 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmPersonList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmPersonList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> VmPersonList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -109,16 +120,48 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.address_book.vm.AddressBookVm vm = mVm;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        java.util.List<com.bratetra.appBase.bean.PersonBean> vmPersonListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> vmPersonList = null;
+
+        if ((dirtyFlags & 0xbL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.personList
+                    vmPersonList = vm.personList;
+                }
+                updateRegistration(0, vmPersonList);
+
+
+                if (vmPersonList != null) {
+                    // read vm.personList.get()
+                    vmPersonListGet = vmPersonList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmPersonListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm
-        flag 1 (0x2L): adapter
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.personList
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): adapter
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -38,7 +38,7 @@ public class ActivityUserDetailsBindingImpl extends ActivityUserDetailsBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityUserDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.EditText) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -56,7 +56,7 @@ public class ActivityUserDetailsBindingImpl extends ActivityUserDetailsBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -86,7 +86,7 @@ public class ActivityUserDetailsBindingImpl extends ActivityUserDetailsBinding  
     public void setVm(@Nullable com.bratetra.address_book.vm.AddressBookVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -95,6 +95,39 @@ public class ActivityUserDetailsBindingImpl extends ActivityUserDetailsBinding  
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmInputId((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeVmInputName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeVmInputGroup((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmInputId(androidx.lifecycle.MutableLiveData<java.lang.String> VmInputId, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmInputName(androidx.lifecycle.MutableLiveData<java.lang.String> VmInputName, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmInputGroup(androidx.lifecycle.MutableLiveData<java.lang.String> VmInputGroup, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
         }
         return false;
     }
@@ -106,15 +139,89 @@ public class ActivityUserDetailsBindingImpl extends ActivityUserDetailsBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.address_book.vm.AddressBookVm vm = mVm;
+        java.lang.String vmInputIdGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmInputId = null;
+        java.lang.String vmInputNameGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmInputName = null;
+        java.lang.String vmInputGroupGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmInputGroup = null;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (vm != null) {
+                        // read vm.inputId
+                        vmInputId = vm.inputId;
+                    }
+                    updateLiveDataRegistration(0, vmInputId);
+
+
+                    if (vmInputId != null) {
+                        // read vm.inputId.getValue()
+                        vmInputIdGetValue = vmInputId.getValue();
+                    }
+            }
+
+            if ((dirtyFlags & 0x1aL) != 0) {
+
+                    if (vm != null) {
+                        // read vm.inputName
+                        vmInputName = vm.inputName;
+                    }
+                    updateLiveDataRegistration(1, vmInputName);
+
+
+                    if (vmInputName != null) {
+                        // read vm.inputName.getValue()
+                        vmInputNameGetValue = vmInputName.getValue();
+                    }
+            }
+
+            if ((dirtyFlags & 0x1cL) != 0) {
+
+                    if (vm != null) {
+                        // read vm.inputGroup
+                        vmInputGroup = vm.inputGroup;
+                    }
+                    updateLiveDataRegistration(2, vmInputGroup);
+
+
+                    if (vmInputGroup != null) {
+                        // read vm.inputGroup.getValue()
+                        vmInputGroupGetValue = vmInputGroup.getValue();
+                    }
+            }
+        }
         // batch finished
+        if ((dirtyFlags & 0x19L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvId, vmInputIdGetValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, vmInputNameGetValue);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGroupName, vmInputGroupGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm
-        flag 1 (0x2L): null
+        flag 0 (0x1L): vm.inputId
+        flag 1 (0x2L): vm.inputName
+        flag 2 (0x4L): vm.inputGroup
+        flag 3 (0x8L): vm
+        flag 4 (0x10L): null
     flag mapping end*/
     //end
 }

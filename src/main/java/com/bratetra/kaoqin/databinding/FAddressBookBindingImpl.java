@@ -144,7 +144,18 @@ public class FAddressBookBindingImpl extends FAddressBookBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        androidx.viewpager2.adapter.FragmentStateAdapter adapter = mAdapter;
+
+        if ((dirtyFlags & 0x8L) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.viewPager2Scrollable(this.vpView, false);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.setFragmentStateAdapter(this.vpView, adapter, null);
+        }
         executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations

@@ -36,7 +36,7 @@ public class FGroupBindingImpl extends FGroupBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.bratetra.common.widget.FixRecyclerView) bindings[1]
             , (com.bratetra.common.widget.DrawableTextView) bindings[2]
             , (com.bratetra.common.widget.DrawableTextView) bindings[3]
@@ -52,7 +52,7 @@ public class FGroupBindingImpl extends FGroupBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -85,7 +85,7 @@ public class FGroupBindingImpl extends FGroupBinding  {
     public void setVm(@Nullable com.bratetra.address_book.vm.AddressBookVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -93,7 +93,7 @@ public class FGroupBindingImpl extends FGroupBinding  {
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -102,6 +102,17 @@ public class FGroupBindingImpl extends FGroupBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmGroupList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmGroupList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>> VmGroupList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -113,16 +124,48 @@ public class FGroupBindingImpl extends FGroupBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.address_book.vm.AddressBookVm vm = mVm;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        java.util.List<com.bratetra.appBase.bean.GroupBean> vmGroupListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>> vmGroupList = null;
+
+        if ((dirtyFlags & 0xbL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.groupList
+                    vmGroupList = vm.groupList;
+                }
+                updateRegistration(0, vmGroupList);
+
+
+                if (vmGroupList != null) {
+                    // read vm.groupList.get()
+                    vmGroupListGet = vmGroupList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmGroupListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm
-        flag 1 (0x2L): adapter
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.groupList
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): adapter
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

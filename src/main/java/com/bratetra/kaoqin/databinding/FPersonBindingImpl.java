@@ -37,7 +37,7 @@ public class FPersonBindingImpl extends FPersonBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             , (com.bratetra.common.widget.FixRecyclerView) bindings[2]
             , (com.bratetra.common.widget.DrawableTextView) bindings[3]
@@ -54,7 +54,7 @@ public class FPersonBindingImpl extends FPersonBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -72,11 +72,11 @@ public class FPersonBindingImpl extends FPersonBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.adapter == variableId) {
-            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
-        }
-        else if (BR.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.bratetra.address_book.vm.AddressBookVm) variable);
+        }
+        else if (BR.adapter == variableId) {
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else {
             variableSet = false;
@@ -84,14 +84,6 @@ public class FPersonBindingImpl extends FPersonBinding  {
             return variableSet;
     }
 
-    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
-        this.mAdapter = Adapter;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.adapter);
-        super.requestRebind();
-    }
     public void setVm(@Nullable com.bratetra.address_book.vm.AddressBookVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
@@ -100,10 +92,29 @@ public class FPersonBindingImpl extends FPersonBinding  {
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
+        this.mAdapter = Adapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.adapter);
+        super.requestRebind();
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmPersonList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmPersonList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> VmPersonList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -115,16 +126,48 @@ public class FPersonBindingImpl extends FPersonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.address_book.vm.AddressBookVm vm = mVm;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        java.util.List<com.bratetra.appBase.bean.PersonBean> vmPersonListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> vmPersonList = null;
+
+        if ((dirtyFlags & 0xbL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.personList
+                    vmPersonList = vm.personList;
+                }
+                updateRegistration(0, vmPersonList);
+
+
+                if (vmPersonList != null) {
+                    // read vm.personList.get()
+                    vmPersonListGet = vmPersonList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmPersonListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
+        flag 0 (0x1L): vm.personList
         flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 2 (0x4L): adapter
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }
