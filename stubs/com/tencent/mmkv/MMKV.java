@@ -7,10 +7,15 @@ import android.content.SharedPreferences;
 
 public class MMKV {
     private static Context appContext;
-    private final SharedPreferences prefs;
+    private final String id;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    /** Looked up on each call, so an instance kept in a static field follows the current app. */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences(id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context context) {
@@ -24,28 +29,28 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID) {
         if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(appContext.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
-    public String getString(String key, String defValue) { return prefs.getString(key, defValue); }
+    public String getString(String key, String defValue) { return prefs().getString(key, defValue); }
 
-    public boolean getBoolean(String key, boolean defValue) { return prefs.getBoolean(key, defValue); }
+    public boolean getBoolean(String key, boolean defValue) { return prefs().getBoolean(key, defValue); }
 
-    public int getInt(String key, int defValue) { return prefs.getInt(key, defValue); }
+    public int getInt(String key, int defValue) { return prefs().getInt(key, defValue); }
 
 
     public boolean decodeBool(String key, boolean defValue) { return getBoolean(key, defValue); }
 
-    public long decodeLong(String key, long defValue) { return prefs.getLong(key, defValue); }
+    public long decodeLong(String key, long defValue) { return prefs().getLong(key, defValue); }
 
-    public MMKV putString(String key, String value) { prefs.edit().putString(key, value).commit(); return this; }
+    public MMKV putString(String key, String value) { prefs().edit().putString(key, value).commit(); return this; }
 
-    public MMKV putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).commit(); return this; }
+    public MMKV putBoolean(String key, boolean value) { prefs().edit().putBoolean(key, value).commit(); return this; }
 
-    public MMKV putInt(String key, int value) { prefs.edit().putInt(key, value).commit(); return this; }
+    public MMKV putInt(String key, int value) { prefs().edit().putInt(key, value).commit(); return this; }
 
-    public MMKV putLong(String key, long value) { prefs.edit().putLong(key, value).commit(); return this; }
+    public MMKV putLong(String key, long value) { prefs().edit().putLong(key, value).commit(); return this; }
 
-    public MMKV remove(String key) { prefs.edit().remove(key).commit(); return this; }
+    public MMKV remove(String key) { prefs().edit().remove(key).commit(); return this; }
 
 }
