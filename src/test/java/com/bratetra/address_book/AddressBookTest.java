@@ -3,7 +3,6 @@ package com.bratetra.address_book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,8 +65,6 @@ public class AddressBookTest {
 
     @Before
     public void openAddressBook() throws Exception {
-        // Screens bind through the app's root data-binding mapper, which waits for the chart and main mappers.
-        assumeTrue(getClass().getClassLoader().getResource("androidx/databinding/DataBinderMapperImpl.class") != null);
         app = RuntimeEnvironment.getApplication();
         MMKV.defaultMMKV().putString("isFistOpen", "1");
         RepositoryLocal.setLogin(new User(), "token-abook", () -> Unit.INSTANCE);
