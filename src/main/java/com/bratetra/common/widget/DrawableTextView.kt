@@ -45,6 +45,18 @@ class DrawableTextView @JvmOverloads constructor(
         applyDrawables()
     }
 
+    /** Width of the drawables in dp. */
+    fun setDrawableWidth(dp: Int) {
+        drawableWidth = (dp * resources.displayMetrics.density).toInt()
+        applyDrawables()
+    }
+
+    /** Height of the drawables in dp. */
+    fun setDrawableHeight(dp: Int) {
+        drawableHeight = (dp * resources.displayMetrics.density).toInt()
+        applyDrawables()
+    }
+
     private fun applyDrawables() {
         for (d in drawables) {
             d ?: continue

@@ -106,7 +106,7 @@ public class PersonalNotepadDetailsActivity extends BaseAiVBActivity<MineVm, Act
 
         // Each tile is either the placeholder, which opens the picker, or a file path, which is
         // previewed and can be removed.
-        adapter = new BaseAdapter<String>(this, R.layout.item_personal_detail_img, (ItemPersonalDetailImgBinding itemBinding, BaseAdapter.BaseViewHolder baseViewHolder, String media2, Integer integer, BaseAdapter adapter) -> {
+        adapter = new BaseAdapter<String, ItemPersonalDetailImgBinding>(this, R.layout.item_personal_detail_img, (itemBinding, baseViewHolder, media2, integer, adapter) -> {
             if (media2 != null) {
                 if (media2.equals("icon_view_add_img")) {
                     itemBinding.ivDelete.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class PersonalOrganizersActivity extends BaseAiVBActivity<MineVm, Activit
     @Override
     public void initDataBindingConfig(DataBindingConfig dataBindingConfig) {
         super.initDataBindingConfig(dataBindingConfig);
-        adapter = new BaseAdapter<PersonalOrganizersBean>(this, R.layout.item_personal_organizers, (ItemPersonalOrganizersBinding itemBinding, BaseAdapter.BaseViewHolder baseViewHolder, PersonalOrganizersBean personalOrganizersBean, Integer integer, BaseAdapter adapter) -> {
+        adapter = new BaseAdapter<PersonalOrganizersBean, ItemPersonalOrganizersBinding>(this, R.layout.item_personal_organizers, (itemBinding, baseViewHolder, personalOrganizersBean, integer, adapter) -> {
             itemBinding.tvCreateTime.setText(personalOrganizersBean.createTime);
             itemBinding.tvMessage.setText(personalOrganizersBean.message);
             itemBinding.tvTitle.setText(personalOrganizersBean.title);
