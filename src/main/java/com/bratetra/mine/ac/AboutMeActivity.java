@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.bratetra.appBase.base.BaseAiVBActivity;
 import com.bratetra.app_base.R;
@@ -14,6 +15,7 @@ import java.util.Locale;
  * Shows a bundled HTML page in a WebView, chosen by the app's current language rather than the
  * system locale.
  */
+@Route(path = "/mine/AboutMeActivity")
 public class AboutMeActivity extends BaseAiVBActivity<MineVm, ActivityAboutMeBinding> {
     @Override
     protected void initData() {

@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+@Route(path = "/mine/AddingRecordActivity")
 public class AddingRecordActivity extends BaseAiVBActivity<MineVm, ActivityAddingRecordBinding> {
 
     @Override

@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.bratetra.appBase.base.BaseAiVBActivity;
@@ -13,6 +14,7 @@ import com.bratetra.mine.vm.MineVm;
 
 import java.util.Locale;
 
+@Route(path = "/mine/LanguageActivity")
 public class LanguageActivity extends BaseAiVBActivity<MineVm, ActivityLanguageBinding> {
     @Override
     protected void initData() {

@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Keeps up to 9 image paths, followed by the "icon_view_add_img" placeholder whenever fewer than 9
  * real images are held; the placeholder is never copied or previewed.
  */
+@Route(path = "/mine/PersonalNotepadDetailsActivity")
 public class PersonalNotepadDetailsActivity extends BaseAiVBActivity<MineVm, ActivityNotepadDetailsBinding> {
     private BaseAdapter adapter;
 

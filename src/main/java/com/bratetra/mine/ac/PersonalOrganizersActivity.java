@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人记事本列表显示
  */
+@Route(path = "/mine/PersonalOrganizersActivity")
 public class PersonalOrganizersActivity extends BaseAiVBActivity<MineVm, ActivityPersonalOrganizersBinding> {
     private BaseAdapter adapter;
 
