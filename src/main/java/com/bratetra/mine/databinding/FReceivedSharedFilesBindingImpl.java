@@ -35,7 +35,7 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FReceivedSharedFilesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.bratetra.common.widget.FixRecyclerView) bindings[1]
             , (com.bratetra.common.widget.DrawableTextView) bindings[2]
             , (com.bratetra.common.widget.DrawableTextView) bindings[3]
@@ -50,7 +50,7 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -83,7 +83,7 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -91,7 +91,7 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
     public void setVm(@Nullable com.bratetra.mine.vm.MineVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -100,6 +100,17 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmFileBeanList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmFileBeanList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>> VmFileBeanList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -111,16 +122,48 @@ public class FReceivedSharedFilesBindingImpl extends FReceivedSharedFilesBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>> vmFileBeanList = null;
+        java.util.List<com.bratetra.appBase.bean.FileBean> vmFileBeanListGet = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        com.bratetra.mine.vm.MineVm vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.fileBeanList
+                    vmFileBeanList = vm.fileBeanList;
+                }
+                updateRegistration(0, vmFileBeanList);
+
+
+                if (vmFileBeanList != null) {
+                    // read vm.fileBeanList.get()
+                    vmFileBeanListGet = vmFileBeanList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            this.rvFiles.setAdapter(adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.rvFiles, vmFileBeanListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.fileBeanList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }
