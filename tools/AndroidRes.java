@@ -292,7 +292,7 @@ public class AndroidRes {
 
   // ---------------------------------------------------------------------------------------------
   static final Pattern CLASS = Pattern.compile("\\bclass\\s+(\\w+)\\s*\\{");
-  static final Pattern FIELD = Pattern.compile("\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+  static final Pattern FIELD = Pattern.compile("(?U)\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
 
   static void parseR(String src, Path file, Map<String, Map<String, Integer>> pins, Map<Integer, String> byId) {
     src = src.replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\\n]*", "");

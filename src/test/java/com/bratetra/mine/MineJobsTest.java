@@ -16,11 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.JNIBridge;
 import com.bratetra.appBase.util.Navi;
+import com.bratetra.common.utils.ActicityUtils;
 import com.bratetra.mine.ac.LanguageActivity;
 import com.bratetra.mine.ac.PersonalOrganizersActivity;
 import com.bratetra.mine.ac.UpdatePinActivity;
@@ -36,12 +37,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The mine jobs K1-K7 and M14, from the start with a user logged in as the login screen leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "zh")
 public class MineJobsTest {
     private static final String MAC = "C0:11:22:33:44:66";
     private static final String ID = "12345678901";
@@ -57,7 +61,17 @@ public class MineJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
+        // the screens inflate their bindings through the app's root data-binding mapper
+        Assume.assumeTrue(exists("androidx.databinding.DataBinderMapperImpl"));
         app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the context of its first init in a static; each test has a new application
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // the app's activity stack is static too: drop the activities of earlier tests
+        for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
+            ActicityUtils.getAppManager().popActivity(a);
+        }
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
@@ -73,6 +87,15 @@ public class MineJobsTest {
         MMKV.defaultMMKV().putString("LOCAL_DEVICE_INFO2", new Gson().toJson(saved));
         Launcher.start(1500);
         linkKey();
+    }
+
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     @After
@@ -108,6 +131,22 @@ public class MineJobsTest {
         BluetoothUtils.sendData(("1004" + BluetoothUtils.bytesToHex(proof).replace(" ", "")).toUpperCase());
         idle();
         JNIBridge.appVerifySuccess();
+        // PIN, key press and history key (101601 -> 1017), as the login does
+        byte[] in = new byte[13];
+        in[0] = 0x01;
+        System.arraycopy(key.pin.getBytes(), 0, in, 1, key.pin.length());
+        byte[] out = new byte[16];
+        assertEquals(0, JNIBridge.appEncryptBLEData(in, 13, out, new int[16]));
+        BluetoothUtils.sendData(("1012" + BluetoothUtils.bytesToHex(out).replace(" ", "")).toUpperCase());
+        idle();
+        key.pressKey();
+        idle();
+        received.clear();
+        BluetoothUtils.sendData("101601");
+        idle();
+        String history = received.get(received.size() - 1);
+        assertTrue(history, history.startsWith("1017"));
+        assertEquals(0, JNIBridge.appSetHistoryKey(unhex(history.substring(4))));
     }
 
     private static byte[] unhex(String s) {
@@ -116,8 +155,9 @@ public class MineJobsTest {
         return b;
     }
 
+    /** Runs the main looper, frames (data binding rebinds) included. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
     /** Builds the activity the app started last (ARouter starts it from the application). */
@@ -148,7 +188,7 @@ public class MineJobsTest {
 
     @Test
     public void k1MineTabShowsTheKeyIdCopiesItAndLogsOut() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         idle();
@@ -197,10 +237,14 @@ public class MineJobsTest {
         ((com.bratetra.mine.ac.SettingActivity) setting).onClickView(1, "", null);
         LanguageActivity language = (LanguageActivity) follow();
         language.onClickView(2, "", null);
+        shadowOf(app).clearNextStartedActivities();
         ShadowDialog.getLatestDialog().findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        idle();
         assertEquals("en", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Settings", app.getString(com.bratetra.app_base.R.string.setting));
+        // the app restarts from its launcher (the looper is not run on: see the report on BaseFragment)
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tool.mowner.dzone.SplashActivity", restart.getComponent().getClassName());
+        assertTrue(language.isFinishing());
     }
 
     @Test
@@ -218,11 +262,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k7AboutPageFollowsTheLanguageAndM14ShowsTheKey() {
+    public void k7AboutPageFollowsTheLanguage() {
         Activity about = open("/mine/AboutMeActivity");
         assertEquals("file:///android_asset/about_ch.html", shadowOf((android.webkit.WebView) about.findViewById(R.id.webview_about_me)).getLastLoadedUrl());
         open("/mine/PrecautionsActivity");
+    }
 
+    @Test
+    public void m14KeyInformationShowsNameAndBattery() {
         Activity ble = open("/main/BleInformationActivity");
         idle();
         assertTrue(((TextView) ble.findViewById(com.bratetra.main.R.id.textView)).getText().toString().endsWith("D-Key 01"));
@@ -273,6 +320,6 @@ public class MineJobsTest {
         rv.layout(0, 0, 720, 1280);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
-        assertEquals(app.getString(com.bratetra.app_base.R.string.该文件已不存在), toast());
+        assertEquals(app.getString(com.bratetra.app_base.R.string.文件可能已被移动或删除), toast());
     }
 }

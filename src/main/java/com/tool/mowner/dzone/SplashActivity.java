@@ -1,6 +1,8 @@
 package com.tool.mowner.dzone;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.tool.mowner.dzone.databinding.ActivitySplashBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
+@Route(path = "/app/SplashActivity")
 public class SplashActivity extends BaseAiVBActivity<BaseViewModel, ActivitySplashBinding> {
     @Override
     protected void initData() {
