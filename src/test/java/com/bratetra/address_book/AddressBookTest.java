@@ -144,7 +144,7 @@ public class AddressBookTest {
         click(add, R.id.tv_group);
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        dialogView("确定").performClick();
+        dialogView(add.getString(com.bratetra.app_base.R.string.str_confirm)).performClick();
         idle(100);
         assertEquals("Team", text(add, R.id.tv_group));
         click(add, R.id.tv_save);
