@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bratetra.main.BR;
 import com.bratetra.main.R;
 
-public class ActivityMainBindingImpl extends ActivityMainBinding  {
+public class ActivityMainBindingImpl extends ActivityMainBinding implements com.bratetra.main.generated.callback.onViewPager2PageChanged.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,6 +26,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     private final android.widget.LinearLayout mboundView0;
     // variables
     // values
+    @Nullable
+    private final com.bratetra.common.bindingAdapter.CommonBindingAdapter.onViewPager2PageChanged mCallback1;
     // listeners
     // Inverse Binding Event Handlers
 
@@ -40,6 +42,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.bratetra.main.generated.callback.onViewPager2PageChanged(this, 1);
         invalidateAll();
     }
 
@@ -118,10 +121,36 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.viewpager2.adapter.FragmentStateAdapter adapter = mAdapter;
         // batch finished
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.setFragmentStateAdapter(this.vpView, adapter, mCallback1);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.viewPager2Scrollable(this.vpView, false);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackChanged(int sourceId , androidx.viewpager2.widget.ViewPager2 pager, int position) {
+        // localize variables for thread safety
+        // vm
+        com.bratetra.main.vm.MainVm vm = mVm;
+        // vm != null
+        boolean vmJavaLangObjectNull = false;
+
+
+
+        vmJavaLangObjectNull = (vm) != (null);
+        if (vmJavaLangObjectNull) {
+
+
+
+            vm.initHomeTab(position);
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -46,7 +46,7 @@ public class FHomeBindingImpl extends FHomeBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
@@ -70,7 +70,7 @@ public class FHomeBindingImpl extends FHomeBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x20L;
         }
         titleBar.invalidateAll();
         requestRebind();
@@ -107,7 +107,7 @@ public class FHomeBindingImpl extends FHomeBinding  {
     public void setAdapter(@Nullable androidx.viewpager2.adapter.FragmentStateAdapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -115,7 +115,7 @@ public class FHomeBindingImpl extends FHomeBinding  {
     public void setVm(@Nullable com.bratetra.main.vm.MainVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -132,6 +132,10 @@ public class FHomeBindingImpl extends FHomeBinding  {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((com.bratetra.common.databinding.ViewAppTitlebarBinding) object, fieldId);
+            case 1 :
+                return onChangeVmIsCloud((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 2 :
+                return onChangeVmIsSafeZone((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -145,6 +149,25 @@ public class FHomeBindingImpl extends FHomeBinding  {
         return false;
     }
 
+    private boolean onChangeVmIsCloud(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsCloud, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmIsSafeZone(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsSafeZone, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -152,7 +175,78 @@ public class FHomeBindingImpl extends FHomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.viewpager2.adapter.FragmentStateAdapter adapter = mAdapter;
+        com.bratetra.main.vm.MainVm vm = mVm;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsCloud = null;
+        java.lang.Boolean vmIsCloudGetValue = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxVmIsCloudGetValue = false;
+        int vmIsCloudViewVISIBLEViewGONE = 0;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsSafeZone = null;
+        java.lang.Boolean vmIsSafeZoneGetValue = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxVmIsSafeZoneGetValue = false;
+        int vmIsSafeZoneViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x36L) != 0) {
+
+
+            if ((dirtyFlags & 0x32L) != 0) {
+
+                    if (vm != null) {
+                        // read vm.isCloud
+                        vmIsCloud = vm.isCloud;
+                    }
+                    updateLiveDataRegistration(1, vmIsCloud);
+
+
+                    if (vmIsCloud != null) {
+                        // read vm.isCloud.getValue()
+                        vmIsCloudGetValue = vmIsCloud.getValue();
+                    }
+
+
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.isCloud.getValue())
+                    androidxDatabindingViewDataBindingSafeUnboxVmIsCloudGetValue = androidx.databinding.ViewDataBinding.safeUnbox(vmIsCloudGetValue);
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.isCloud.getValue()) ? View.VISIBLE : View.GONE
+                    vmIsCloudViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVmIsCloudGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+                    if (vm != null) {
+                        // read vm.isSafeZone
+                        vmIsSafeZone = vm.isSafeZone;
+                    }
+                    updateLiveDataRegistration(2, vmIsSafeZone);
+
+
+                    if (vmIsSafeZone != null) {
+                        // read vm.isSafeZone.getValue()
+                        vmIsSafeZoneGetValue = vmIsSafeZone.getValue();
+                    }
+
+
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.isSafeZone.getValue())
+                    androidxDatabindingViewDataBindingSafeUnboxVmIsSafeZoneGetValue = androidx.databinding.ViewDataBinding.safeUnbox(vmIsSafeZoneGetValue);
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.isSafeZone.getValue()) ? View.VISIBLE : View.GONE
+                    vmIsSafeZoneViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVmIsSafeZoneGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            }
+        }
         // batch finished
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            this.tvCreate.setVisibility(vmIsCloudViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            this.tvShareBtn.setVisibility(vmIsSafeZoneViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.setFragmentStateAdapter(this.viewPager, adapter, (com.bratetra.common.bindingAdapter.CommonBindingAdapter.onViewPager2PageChanged)null);
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.viewPager2Scrollable(this.viewPager, false);
+        }
         executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations
@@ -161,9 +255,11 @@ public class FHomeBindingImpl extends FHomeBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): titleBar
-        flag 1 (0x2L): adapter
-        flag 2 (0x4L): vm
-        flag 3 (0x8L): null
+        flag 1 (0x2L): vm.isCloud
+        flag 2 (0x4L): vm.isSafeZone
+        flag 3 (0x8L): adapter
+        flag 4 (0x10L): vm
+        flag 5 (0x20L): null
     flag mapping end*/
     //end
 }

@@ -38,7 +38,7 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FLocalFileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.bratetra.common.widget.FixRecyclerView) bindings[1]
             , (android.widget.SeekBar) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -56,7 +56,7 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -89,7 +89,7 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -97,7 +97,7 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
     public void setVm(@Nullable com.bratetra.main.vm.MainVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -106,6 +106,17 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmFileBeanList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmFileBeanList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>> VmFileBeanList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -117,16 +128,46 @@ public class FLocalFileBindingImpl extends FLocalFileBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        com.bratetra.main.vm.MainVm vm = mVm;
+        java.util.List<com.bratetra.appBase.bean.FileBean> vmFileBeanListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.FileBean>> vmFileBeanList = null;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.fileBeanList
+                    vmFileBeanList = vm.fileBeanList;
+                }
+                updateRegistration(0, vmFileBeanList);
+
+
+                if (vmFileBeanList != null) {
+                    // read vm.fileBeanList.get()
+                    vmFileBeanListGet = vmFileBeanList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            this.recyclerView.setAdapter(adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmFileBeanListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.fileBeanList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -24,13 +24,17 @@ public class ViewTabWithBadgeBindingImpl extends ViewTabWithBadgeBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ViewTabWithBadgeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ViewTabWithBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +42,10 @@ public class ViewTabWithBadgeBindingImpl extends ViewTabWithBadgeBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -118,7 +126,43 @@ public class ViewTabWithBadgeBindingImpl extends ViewTabWithBadgeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.Integer vbBadgeNum = mVbBadgeNum;
+        java.lang.String vbText = mVbText;
+        android.graphics.drawable.Drawable vbDrawableTop = mVbDrawableTop;
+        int androidxDatabindingViewDataBindingSafeUnboxVbBadgeNum = 0;
+        java.lang.String stringValueOfVbBadgeNum = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0 = false;
+        int androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0ViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vbBadgeNum)
+                androidxDatabindingViewDataBindingSafeUnboxVbBadgeNum = androidx.databinding.ViewDataBinding.safeUnbox(vbBadgeNum);
+                // read String.valueOf(vbBadgeNum)
+                stringValueOfVbBadgeNum = java.lang.String.valueOf(androidxDatabindingViewDataBindingSafeUnboxVbBadgeNum);
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vbBadgeNum) > 0
+                androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0 = (androidxDatabindingViewDataBindingSafeUnboxVbBadgeNum) > (0);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vbBadgeNum) > 0 ? View.VISIBLE : View.GONE
+                androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0ViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
         // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            this.tb1.setImageDrawable(vbDrawableTop);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringValueOfVbBadgeNum);
+            this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVbBadgeNumInt0ViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, vbText);
+        }
     }
     // Listener Stub Implementations
     // callback impls
