@@ -3,13 +3,17 @@ package com.tool.mowner.dzone;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bratetra.ble.MyBleWrapperCallback;
 import com.bratetra.appBase.resp.ApiServiceWrap;
 import com.bratetra.appBase.resp.java.JApiServiceWrap;
 import com.bratetra.appBase.resp.java.JGroupApiServiceWrap;
+import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.service.MessageReceiveManager;
 import com.brinomex.privates.BrinoMexPush;
 import com.inuker.bluetooth.library.BluetoothUtils;
 import com.tencent.mmkv.MMKV;
+
+import cn.com.heaton.blelibrary.ble.Ble;
 
 /**
  * Starts what the rest of the app takes as running: storage, routing, hosts, Bluetooth.
@@ -27,7 +31,8 @@ public class MyApp extends Application {
         JGroupApiServiceWrap.HOST = BuildConfig.GROUP_BASE_URL;
         BluetoothUtils.initBluetoothClient(this);
         // the chat's WebSocket listener, registered before any connect
-        MessageReceiveManager.getInstance();
+        WebSocketManager.getInstance().setOnMessageListener(MessageReceiveManager.getInstance());
+        Ble.create(this, new MyBleWrapperCallback());
     }
 
     /**
