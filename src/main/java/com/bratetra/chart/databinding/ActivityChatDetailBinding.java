@@ -209,6 +209,6 @@ public abstract class ActivityChatDetailBinding extends ViewDataBinding {
   public static ActivityChatDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id lets the base class check that the view was inflated from the chat detail
     // layout.
-    return bind(component, view, R.layout.activity_chat_detail);
+    return (ActivityChatDetailBinding)bind(component, view, R.layout.activity_chat_detail);
   }
 }

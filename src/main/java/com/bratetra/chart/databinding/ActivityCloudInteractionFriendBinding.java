@@ -114,6 +114,6 @@ public abstract class ActivityCloudInteractionFriendBinding extends ViewDataBind
   public static ActivityCloudInteractionFriendBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id lets the base class check the view's layout tag.
-    return bind(component, view, R.layout.activity_cloud_interaction_friend);
+    return (ActivityCloudInteractionFriendBinding)bind(component, view, R.layout.activity_cloud_interaction_friend);
   }
 }
