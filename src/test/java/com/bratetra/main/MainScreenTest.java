@@ -1,0 +1,85 @@
+package com.bratetra.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+
+import com.bratetra.common.utils.ActicityUtils;
+import com.bratetra.main.ac.MainActivity;
+import com.tencent.mmkv.MMKV;
+import com.tool.mowner.dzone.host.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/** M1: from the start, a logged-in user reaches the main screen with its tabs and storage roots. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainScreenTest {
+
+    /** What the app keeps for a user who agreed to the policy and logged in with a main key. */
+    static void loggedIn() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.putString("isFistOpen", "1");
+        mmkv.putBoolean("is_login", true);
+        mmkv.putString("token", "t-" + System.nanoTime());
+        mmkv.putString("userId", "90000000001");
+        mmkv.putBoolean("isSubKey", false);
+    }
+
+    static MainActivity startMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the context of its first init in a static, and the app's activity stack is
+        // static too: each test has a new application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
+            ActicityUtils.getAppManager().popActivity(a);
+        }
+        // the device's shared storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        loggedIn();
+        Activity a = Launcher.start(5000);
+        assertTrue("resumed: " + a, a instanceof MainActivity);
+        return (MainActivity) a;
+    }
+
+    @Test
+    public void startReachesMainWithTabsAndStorageRoots() throws Exception {
+        MainActivity main = startMain();
+        File docs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        assertTrue(new File(docs, "文件栈").isDirectory());
+        assertTrue(new File(docs, "folderName").isDirectory());
+        assertTrue(new File(main.getFilesDir(), ".folderName1").isDirectory());
+        assertEquals(new File(docs, "文件栈").getAbsolutePath(), MMKV.defaultMMKV().getString("folderPath", ""));
+
+        LinearLayout root = (LinearLayout) main.mBind.getRoot();
+        ViewGroup tabBar = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        assertEquals(2, tabBar.getChildCount());
+        assertTrue(tabBar.getChildAt(0).isSelected());
+        // the tab bar follows MainVm's tab index, which the pager's page changes set
+        main.getViewModel().initHomeTab(1);
+        assertTrue(tabBar.getChildAt(1).isSelected());
+        assertTrue(!tabBar.getChildAt(0).isSelected());
+        main.getViewModel().initHomeTab(0);
+        Launcher.screenshot(main, "main");
+    }
+}
