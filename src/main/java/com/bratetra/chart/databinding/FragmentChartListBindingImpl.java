@@ -41,7 +41,7 @@ public class FragmentChartListBindingImpl extends FragmentChartListBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentChartListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -112,6 +112,17 @@ public class FragmentChartListBindingImpl extends FragmentChartListBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmChatList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.ChatBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmChatList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.ChatBean>> VmChatList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
         }
         return false;
     }
@@ -123,7 +134,35 @@ public class FragmentChartListBindingImpl extends FragmentChartListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        com.bratetra.chart.vm.ChartVm vm = mVm;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.ChatBean>> vmChatList = null;
+        java.util.List<com.bratetra.appBase.bean.ChatBean> vmChatListGet = null;
+
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                if (vm != null) {
+                    // read vm.chatList
+                    vmChatList = vm.chatList;
+                }
+                updateRegistration(0, vmChatList);
+
+                if (vmChatList != null) {
+                    // read vm.chatList.get()
+                    vmChatListGet = vmChatList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmChatListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
@@ -133,6 +172,7 @@ public class FragmentChartListBindingImpl extends FragmentChartListBinding  {
         flag 0 (0x1L): adapter
         flag 1 (0x2L): vm
         flag 2 (0x4L): null
+        flag 3 (0x8L): vm.chatList
     flag mapping end*/
     //end
 }

@@ -38,7 +38,7 @@ class AddMenuDialog : SuperDialog<DialogAddMenuBinding> {
      * listener.
      */
     fun setOnAddFriendClickListener(listener: () -> Unit): AddMenuDialog {
-        binding.layoutAddFriend.setOnClickListener {
+        getBinding().layoutAddFriend.setOnClickListener {
             listener.invoke()
             dismiss()
         }
@@ -47,7 +47,7 @@ class AddMenuDialog : SuperDialog<DialogAddMenuBinding> {
     }
 
     fun setOnCreateGroupClickListener(listener: () -> Unit): AddMenuDialog {
-        binding.layoutCreateGroup.setOnClickListener {
+        getBinding().layoutCreateGroup.setOnClickListener {
             listener.invoke()
             dismiss()
         }
@@ -57,7 +57,7 @@ class AddMenuDialog : SuperDialog<DialogAddMenuBinding> {
 
     // 备份点击事件
     fun setOnBackupClickListener(listener: () -> Unit): AddMenuDialog {
-        binding.layoutBackup.setOnClickListener {
+        getBinding().layoutBackup.setOnClickListener {
             listener.invoke()
             dismiss()
         }
@@ -67,7 +67,7 @@ class AddMenuDialog : SuperDialog<DialogAddMenuBinding> {
 
     // 恢复点击事件
     fun setOnRestoreClickListener(listener: () -> Unit): AddMenuDialog {
-        binding.layoutRestore.setOnClickListener {
+        getBinding().layoutRestore.setOnClickListener {
             listener.invoke()
             dismiss()
         }
@@ -77,7 +77,7 @@ class AddMenuDialog : SuperDialog<DialogAddMenuBinding> {
 
     // 退出云端点击事件
     fun setOnExitCloudClickListener(listener: () -> Unit): AddMenuDialog {
-        binding.layoutExitCloud.setOnClickListener {
+        getBinding().layoutExitCloud.setOnClickListener {
             listener.invoke()
             dismiss()
         }

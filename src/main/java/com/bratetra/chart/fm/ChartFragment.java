@@ -1,0 +1,161 @@
+package com.bratetra.chart.fm;
+
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.inuker.bluetooth.library.BluetoothBean;
+import com.inuker.bluetooth.library.BluetoothUtils;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
+import com.bratetra.appBase.JNIBridge;
+import com.bratetra.appBase.base.BaseAiVBFragment;
+import com.bratetra.appBase.bean.ChatBean;
+import com.bratetra.appBase.util.CloudSessionManager;
+import com.bratetra.appBase.util.FileMoveUtil;
+import com.bratetra.appBase.util.GlobalData;
+import com.bratetra.appBase.util.Navi;
+import com.bratetra.app_base.databinding.DialogCheckPinBinding;
+import com.bratetra.chart.BR;
+import com.bratetra.chart.R;
+import com.bratetra.chart.databinding.FragmentChartListBinding;
+import com.bratetra.chart.databinding.ItemChatSwipeBinding;
+import com.bratetra.chart.dialog.AddMenuDialog;
+import com.bratetra.chart.vm.ChartVm;
+import com.bratetra.common.adapter.BaseAdapter;
+import com.bratetra.common.dialog.SuperNoDismissDialog;
+import com.bratetra.common.utils.ToastUtil;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * 雲交互：登錄（Key 上的 PIN）與會話列表（置頂、刪除、未讀）。
+ */
+public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBinding> {
+
+    private BaseAdapter<ChatBean, ItemChatSwipeBinding> chatAdapter;
+    private String userId = "";
+
+    @Override
+    public void initDataBindingConfig(DataBindingConfig dataBindingConfig) {
+        super.initDataBindingConfig(dataBindingConfig);
+        chatAdapter = new BaseAdapter<>(getMContext(), R.layout.item_chat_swipe, (binding, holder, item, position) -> {
+            View root = binding.getRoot();
+            ((TextView) root.findViewById(R.id.tv_name)).setText(item.userName);
+            ((TextView) root.findViewById(R.id.tv_last_message)).setText(item.lastMessage);
+            ((TextView) root.findViewById(R.id.tv_time)).setText(item.lastTime);
+            TextView badge = root.findViewById(R.id.badge_unread);
+            badge.setVisibility(item.unreadCount > 0 ? View.VISIBLE : View.GONE);
+            badge.setText(item.unreadCount > 99 ? "99+" : String.valueOf(item.unreadCount));
+            root.findViewById(R.id.btn_top).setOnClickListener(v -> mViewModel.topChat(holder.getBindingAdapterPosition()));
+            root.findViewById(R.id.btn_delete).setOnClickListener(v -> mViewModel.deleteChat(holder.getBindingAdapterPosition()));
+            root.findViewById(R.id.ll_foreground).setOnClickListener(v -> openChat(item));
+            return null;
+        });
+        dataBindingConfig.addBindingParam(BR.adapter, chatAdapter);
+    }
+
+    @Override
+    public void initData(View view) {
+        userId = MMKV.defaultMMKV().getString("userId", "");
+        mBind.recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
+        GlobalData.getInstance().getIsCloudLogin().observe(getViewLifecycleOwner(), login -> {
+            boolean logged = Boolean.TRUE.equals(login);
+            mBind.llLogin.setVisibility(logged ? View.GONE : View.VISIBLE);
+            mBind.llContent.setVisibility(logged ? View.VISIBLE : View.GONE);
+            if (logged) {
+                mViewModel.refreshConversations();
+                mViewModel.loadFriendRequestCount();
+            }
+        });
+        mViewModel.pinErrorMessage.observe(getViewLifecycleOwner(), s -> {
+            if (!TextUtils.isEmpty(s)) {
+                ToastUtil.initToast(getString(com.bratetra.app_base.R.string.密码错误));
+                mViewModel.clearPinError();
+            }
+        });
+        // PIN 與按鍵確認通過後：取 token（並存 COS 憑證），再連 WS
+        mViewModel.isPinSuccess.observe(getViewLifecycleOwner(), ok -> {
+            if (!Boolean.TRUE.equals(ok)) {
+                return;
+            }
+            mViewModel.consumeCloudPinSuccess();
+            mViewModel.getToken(userId, token -> {
+                if (!TextUtils.isEmpty(token)) {
+                    CloudSessionManager.getInstance().ensureWsWithRealtimeToken(userId, token, connected -> {
+                        if (connected) {
+                            CloudSessionManager.getInstance().markCloudLoginSuccess();
+                        }
+                        return null;
+                    });
+                }
+                return null;
+            });
+        });
+        mBind.tvLogin.setOnClickListener(v -> login());
+        mBind.ivAdd.setOnClickListener(v -> showAddMenu());
+    }
+
+    private void login() {
+        BluetoothBean bean = BluetoothUtils.getBluetoothBean();
+        if (bean == null || TextUtils.isEmpty(bean.getMac())) {
+            return;
+        }
+        BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", bean.getMac()));
+        if (!mViewModel.beginCloudPinVerify()) {
+            return;
+        }
+        SuperNoDismissDialog<DialogCheckPinBinding> dialog = new SuperNoDismissDialog<>(getMContext(), com.bratetra.common.R.style.DialogThemeSafe);
+        dialog.setLayout(com.bratetra.app_base.R.layout.dialog_check_pin);
+        dialog.setWidthPercent(0.8f);
+        dialog.setOutsideTouchCancel(false);
+        DialogCheckPinBinding binding = dialog.getBinding();
+        binding.cbPwd.setOnCheckedChangeListener((buttonView, isChecked) -> binding.edPwd.setInputType(isChecked
+                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        binding.tvCancel.setOnClickListener(v -> {
+            mViewModel.cancelCloudPinVerify();
+            dialog.dismiss();
+        });
+        binding.tvConfirm.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(binding.edPwd.getText().toString())) {
+                return;
+            }
+            dialog.dismiss();
+            String s = FileMoveUtil.stringToAsciiHex(binding.edPwd.getText().toString());
+            StringBuilder sb = new StringBuilder(s);
+            while (sb.length() < 24) {
+                sb.append('0');
+            }
+            byte[] bytes = new byte[13];
+            bytes[0] = 0x01;
+            byte[] pin = FileMoveUtil.hexStringTo7Bytes(sb.toString());
+            System.arraycopy(pin, 0, bytes, 1, pin.length);
+            byte[] encrypted = new byte[16];
+            if (JNIBridge.appEncryptBLEData(bytes, bytes.length, encrypted, new int[16]) == 0) {
+                BluetoothUtils.sendData(("1012" + FileMoveUtil.bytesToHex(encrypted)).toUpperCase());
+            }
+        });
+        dialog.show();
+    }
+
+    private void showAddMenu() {
+        AddMenuDialog dialog = new AddMenuDialog(getMContext());
+        dialog.setLayout(R.layout.dialog_add_menu);
+        dialog.setOnExitCloudClickListener(() -> {
+            CloudSessionManager.getInstance().logoutAndDisconnect();
+            return null;
+        });
+        dialog.show();
+    }
+
+    private void openChat(ChatBean item) {
+        boolean group = "GROUP".equals(item.chatType);
+        Navi.path("/chart/ChartDetailActivity")
+                .withString("contactName", item.userName)
+                .withString("userId", group ? String.valueOf(item.groupId) : String.valueOf(item.keyId))
+                .withString("conversationType", group ? "GROUP" : "SINGLE")
+                .navigation();
+    }
+}
