@@ -147,6 +147,10 @@ public class ChartFragmentTest {
         assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.badge_unread)).getText().toString());
 
+        row.findViewById(R.id.ll_foreground).performClick();
+        android.content.Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.bratetra.chart.ac.ChartDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(PEER), open.getStringExtra("userId"));
         row.findViewById(R.id.btn_top).performClick();
         ChatDbManager db = ChatDbManager.getInstance(app);
         await(() -> db.getAllConversations().blockingFirst().get(0).isTop ? true : null);
