@@ -49,7 +49,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** C1: log in to the cloud interaction with the PIN on the key; a peer's message shows unread in the list; pin and delete it. */
+/** C1: log in to the cloud interaction with the PIN on the key; a peer's message shows unread in the list; open, pin and delete it; C21 exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartFragmentTest {
     private static final String MAC = "C0:11:22:33:44:66", ME = "12345678901";
@@ -143,9 +143,11 @@ public class ChartFragmentTest {
         String conversationId = ConversationIdGenerator.generateSingleChatId(PEER, Long.parseLong(ME));
         peer.send("{\"op\":\"SEND\",\"chatType\":\"SINGLE\",\"clientMsgId\":\"q1\",\"msgType\":\"TEXT\",\"toKeyId\":" + ME
                 + ",\"body\":{\"text\":\"" + ChatTextCipher.encryptText("hi there", conversationId) + "\"}}");
-        View row = await(() -> fragment.mBind.recyclerView.getChildCount() == 1 ? fragment.mBind.recyclerView.getChildAt(0) : null);
+        View row = await(() -> fragment.mBind.recyclerView.getChildCount() == 1
+                && "1".contentEquals(((TextView) fragment.mBind.recyclerView.getChildAt(0).findViewById(R.id.badge_unread)).getText())
+                ? fragment.mBind.recyclerView.getChildAt(0) : null);
         assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.badge_unread)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.badge_unread).getVisibility());
 
         row.findViewById(R.id.ll_foreground).performClick();
         android.content.Intent open = shadowOf(app).getNextStartedActivity();
@@ -158,5 +160,14 @@ public class ChartFragmentTest {
         await(() -> fragment.mBind.recyclerView.getChildCount() == 0 ? true : null);
         assertTrue(db.getAllConversations().blockingFirst().isEmpty());
         peer.close(1000, null);
+
+        // C21: the add menu's exit leaves the cloud interaction and closes the WebSocket
+        fragment.mBind.ivAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bratetra.chart.databinding.DialogAddMenuBinding menu = DataBindingUtil.getBinding(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        menu.layoutExitCloud.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.mBind.llLogin.getVisibility());
+        assertTrue(!WebSocketManager.getInstance().isConnected());
     }
 }
