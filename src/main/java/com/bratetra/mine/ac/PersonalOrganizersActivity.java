@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人记事本列表显示
  */
+@Route(path = "/mine/PersonalOrganizersActivity")
 public class PersonalOrganizersActivity extends BaseAiVBActivity<MineVm, ActivityPersonalOrganizersBinding> {
     private BaseAdapter adapter;
 
@@ -64,7 +66,7 @@ public class PersonalOrganizersActivity extends BaseAiVBActivity<MineVm, Activit
     @Override
     public void initDataBindingConfig(DataBindingConfig dataBindingConfig) {
         super.initDataBindingConfig(dataBindingConfig);
-        adapter = new BaseAdapter<PersonalOrganizersBean>(this, R.layout.item_personal_organizers, (ItemPersonalOrganizersBinding itemBinding, BaseAdapter.BaseViewHolder baseViewHolder, PersonalOrganizersBean personalOrganizersBean, Integer integer, BaseAdapter adapter) -> {
+        adapter = new BaseAdapter<PersonalOrganizersBean, ItemPersonalOrganizersBinding>(this, R.layout.item_personal_organizers, (itemBinding, baseViewHolder, personalOrganizersBean, integer, adapter) -> {
             itemBinding.tvCreateTime.setText(personalOrganizersBean.createTime);
             itemBinding.tvMessage.setText(personalOrganizersBean.message);
             itemBinding.tvTitle.setText(personalOrganizersBean.title);
