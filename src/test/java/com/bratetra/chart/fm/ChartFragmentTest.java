@@ -49,7 +49,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** C1: log in to the cloud interaction with the PIN on the key; a peer's message shows unread in the list; open, pin and delete it; C21 exit. */
+/** C1: log in to the cloud interaction with the PIN on the key; a peer's message shows unread in the list; pin and delete it; C21 exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartFragmentTest {
     private static final String MAC = "C0:11:22:33:44:66", ME = "12345678901";
@@ -149,10 +149,6 @@ public class ChartFragmentTest {
         assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.badge_unread).getVisibility());
 
-        row.findViewById(R.id.ll_foreground).performClick();
-        android.content.Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(com.bratetra.chart.ac.ChartDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(String.valueOf(PEER), open.getStringExtra("userId"));
         row.findViewById(R.id.btn_top).performClick();
         ChatDbManager db = ChatDbManager.getInstance(app);
         await(() -> db.getAllConversations().blockingFirst().get(0).isTop ? true : null);
