@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
@@ -16,6 +17,7 @@ import com.bratetra.common.utils.ToastUtil;
 /**
  * Lists blocked users; each row's restore button asks for confirmation, then unblocks that user.
  */
+@Route(path = "/chart/BlacklistActivity")
 public class BlacklistActivity extends BaseAiVBActivity<BlacklistVM, ActivityBlacklistBinding> {
 
     private BaseAdapter<FriendBean, ItemBlacklistBinding> adapter;

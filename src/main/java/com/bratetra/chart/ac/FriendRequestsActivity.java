@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 好友申请列表
  */
+@Route(path = "/chart/FriendRequestsActivity")
 public class FriendRequestsActivity extends BaseAiVBActivity<FriendRequestsVM, ActivityFriendRequestsBinding> {
 
     private BaseAdapter<FriendRequestsVM.FriendRequestItem, ItemFriendRequestBinding> adapter;

@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * List of the user's groups; a tap opens the group chat with the group id passed as "userId".
  */
+@Route(path = "/chart/GroupListActivity")
 public class GroupListActivity extends BaseAiVBActivity<GroupListVm, ActivityGroupListBinding> {
 
     private BaseAdapter<GroupEntity, ItemGroupListBinding> adapter;

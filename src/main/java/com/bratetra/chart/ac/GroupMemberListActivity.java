@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lists the members of one group with a side index bar; groupId and groupName arrive as ARouter
  * extras.
  */
+@Route(path = "/chart/GroupMemberListActivity")
 public class GroupMemberListActivity extends BaseAiVBActivity<GroupMemberListVm, ActivityGroupMemberListBinding> {
 
     String groupId;

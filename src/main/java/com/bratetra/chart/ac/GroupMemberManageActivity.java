@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Adds friends to, or removes them from, a group; mode is "ADD" or anything else, which is treated
  * as removal.
  */
+@Route(path = "/chart/GroupMemberManageActivity")
 public class GroupMemberManageActivity extends BaseAiVBActivity<GroupMemberManageVm, ActivityGroupMemberManageBinding> {
 
     String groupId;

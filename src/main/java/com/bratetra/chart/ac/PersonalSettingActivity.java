@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.UUID;
 /**
  * Settings page for one contact; extras are read by hand in onCreate, not injected.
  */
+@Route(path = "/chart/PersonalSettingActivity")
 public class PersonalSettingActivity extends BaseAiVBActivity<PersonalSettingVm, ActivityPersonalSettingBinding> {
 
     private String userId;

@@ -1,5 +1,6 @@
 package com.bratetra.chart.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * 轉讓群主和創建群聊的選擇界面
  */
+@Route(path = "/chart/TransferGroupOwnerActivity")
 public class TransferGroupOwnerActivity extends BaseAiVBActivity<TransferGroupOwnerVm, ActivityTransferGroupOwnerBinding> {
 
     public static final String TYPE_TRANSFER_OWNER = "TRANSFER_GROUP_OWNER";

@@ -48,7 +48,7 @@ public class ActivityFriendRequestsBindingImpl extends ActivityFriendRequestsBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class ActivityFriendRequestsBindingImpl extends ActivityFriendRequestsBin
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -89,7 +89,7 @@ public class ActivityFriendRequestsBindingImpl extends ActivityFriendRequestsBin
     public void setVm(@Nullable com.bratetra.chart.vm.FriendRequestsVM Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -98,6 +98,17 @@ public class ActivityFriendRequestsBindingImpl extends ActivityFriendRequestsBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmRequestList((androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmRequestList(androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem>> VmRequestList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -109,16 +120,46 @@ public class ActivityFriendRequestsBindingImpl extends ActivityFriendRequestsBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem>> vmRequestList = null;
+        java.util.List<com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem> vmRequestListGetValue = null;
+        com.bratetra.chart.vm.FriendRequestsVM vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (vm != null) {
+                    // read vm.requestList
+                    vmRequestList = vm.requestList;
+                }
+                updateLiveDataRegistration(0, vmRequestList);
+
+
+                if (vmRequestList != null) {
+                    // read vm.requestList.getValue()
+                    vmRequestListGetValue = vmRequestList.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmRequestListGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.requestList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -52,7 +52,7 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -85,7 +85,7 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -93,7 +93,7 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
     public void setVm(@Nullable com.bratetra.chart.vm.AddCloudFriendVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -102,6 +102,17 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmSearchResultList((androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.appBase.bean.UserSearchBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmSearchResultList(androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.appBase.bean.UserSearchBean>> VmSearchResultList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -113,16 +124,46 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.appBase.bean.UserSearchBean>> vmSearchResultList = null;
+        java.util.List<com.bratetra.appBase.bean.UserSearchBean> vmSearchResultListGetValue = null;
+        com.bratetra.chart.vm.AddCloudFriendVm vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (vm != null) {
+                    // read vm.searchResultList
+                    vmSearchResultList = vm.searchResultList;
+                }
+                updateLiveDataRegistration(0, vmSearchResultList);
+
+
+                if (vmSearchResultList != null) {
+                    // read vm.searchResultList.getValue()
+                    vmSearchResultListGetValue = vmSearchResultList.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmSearchResultListGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.searchResultList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }
