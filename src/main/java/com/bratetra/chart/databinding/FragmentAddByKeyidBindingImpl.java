@@ -36,7 +36,7 @@ public class FragmentAddByKeyidBindingImpl extends FragmentAddByKeyidBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentAddByKeyidBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.bratetra.common.widget.FixTextView) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (com.bratetra.common.widget.FixRecyclerView) bindings[3]

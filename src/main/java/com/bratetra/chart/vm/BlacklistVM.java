@@ -83,11 +83,10 @@ public class BlacklistVM extends BaseAiVm {
             friend.isBlacklisted = true;
 
             try {
-                // onErrorReturnItem(null) turns a failed lookup into null, so the entry keeps only
-                // keyId and the isBlacklisted flag.
+                // A failed lookup throws and is caught below, so the entry keeps only keyId and the
+                // isBlacklisted flag.
                 FriendEntity localFriend = (FriendEntity) dbManager.getFriendByKeyId(keyId)
                         .subscribeOn(Schedulers.io())
-                        .onErrorReturnItem(null)
                         .blockingGet();
 
                 if (localFriend != null) {

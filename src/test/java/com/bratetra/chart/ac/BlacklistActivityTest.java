@@ -31,9 +31,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class BlacklistActivityTest {
     private static final long ME = 92000000401L, PEER = 92000000402L;
 
-    private static DialogUnBlockUserBinding dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return DataBindingUtil.getBinding(((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0));
+    private static DialogUnBlockUserBinding dialog() throws InterruptedException {
+        return Social.dialog(DialogUnBlockUserBinding.class);
     }
 
     @Test
@@ -61,7 +60,7 @@ public class BlacklistActivityTest {
 
         row.btnRestore.performClick();
         dialog().tvCancel.performClick();
-        Social.await(() -> true);
+        Social.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(1, list.getAdapter().getItemCount());
 
         row.btnRestore.performClick();
