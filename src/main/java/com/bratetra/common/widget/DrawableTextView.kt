@@ -35,6 +35,11 @@ class DrawableTextView @JvmOverloads constructor(
         applyDrawables()
     }
 
+    fun setDrawableLeft(resId: Int) {
+        drawables[0] = ContextCompat.getDrawable(context, resId)
+        applyDrawables()
+    }
+
     fun setDrawableTop(resId: Int) {
         drawables[1] = ContextCompat.getDrawable(context, resId)
         applyDrawables()
