@@ -47,8 +47,14 @@ public class SecurityZoneFragmentTest {
         return DataBindingUtil.getBinding(((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    private static void idle() {
+    private RecyclerView rv;
+
+    private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (rv != null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
     }
 
     /** M4 + M7: a plain file is put into the zone, listed, exported as plaintext, renamed (empty name refused), deleted. */
@@ -58,6 +64,7 @@ public class SecurityZoneFragmentTest {
         com.bratetra.common.utils.ActicityUtils.getAppManager().addActivity(act); // as the hosting BaseActivity does
         // the logged-in user as the app keeps it; the storage roots as the main screen makes them
         MMKV.defaultMMKV().putString("userId", USER);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File stack = FileMoveUtil.createAppPrivateFolder(3, act, "文件栈");
         FileMoveUtil.createAppPrivateFolder(2, act, "folderName1");
         new JNIBridge();
@@ -72,9 +79,8 @@ public class SecurityZoneFragmentTest {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         FSecurityZoneBinding b = f.mBind;
-        RecyclerView rv = b.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv = b.recyclerView;
+        idle();
         assertEquals(1, rv.getAdapter().getItemCount());
         View item = rv.getChildAt(0);
         item.performLongClick();
