@@ -88,6 +88,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/FolderDetailsActivity")
 public class FolderDetailsActivity extends BaseAiVBActivity<MainVm, ActivityFolderDetailsBinding> {
     /**
      * 2 * 1024^3 = 2,147,483,648 bytes. The multiplication uses long literals so that it cannot

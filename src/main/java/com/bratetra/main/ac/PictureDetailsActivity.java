@@ -29,6 +29,7 @@ import com.bratetra.skeleton.util.LogUtil;
  * Shows one local file chosen by the "fileName", "filePath" and "fileType" intent extras, and
  * offers share, move, edit and more actions through dialogs.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/PictureDetailsActivity")
 public class PictureDetailsActivity extends BaseAiVBActivity<MainVm, ActivityPictureDetailsBinding> {
 
     String fileName;

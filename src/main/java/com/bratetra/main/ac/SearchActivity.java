@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/SearchActivity")
 public class SearchActivity extends BaseAiVBActivity<MainVm, ActivitySearchBinding> {
     private String pageType;
     private BaseAdapter adapter;

@@ -49,6 +49,21 @@ public class SecurityZoneFragmentTest {
 
     private RecyclerView rv;
 
+    /** A host activity for the fragment, the logged-in user as the app keeps it, the zone folder as the main screen makes it. */
+    private static AppCompatActivity host() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication()); // ARouter keeps the JVM's first app
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.bratetra.common.utils.ActicityUtils.getAppManager().addActivity(act); // as the hosting BaseActivity does
+        MMKV.defaultMMKV().putString("userId", USER);
+        FileMoveUtil.createAppPrivateFolder(2, act, "folderName1");
+        new JNIBridge();
+        JNIBridge.appSetHistoryKey(KeyDevice.historyKey(USER)); // what the key's 1017 reply sets after the PIN
+        return act;
+    }
+
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         if (rv != null) {
@@ -60,15 +75,8 @@ public class SecurityZoneFragmentTest {
     /** M4 + M7: a plain file is put into the zone, listed, exported as plaintext, renamed (empty name refused), deleted. */
     @Test
     public void zoneListsDecryptsRenamesAndDeletes() throws Exception {
-        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        com.bratetra.common.utils.ActicityUtils.getAppManager().addActivity(act); // as the hosting BaseActivity does
-        // the logged-in user as the app keeps it; the storage roots as the main screen makes them
-        MMKV.defaultMMKV().putString("userId", USER);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        AppCompatActivity act = host();
         File stack = FileMoveUtil.createAppPrivateFolder(3, act, "文件栈");
-        FileMoveUtil.createAppPrivateFolder(2, act, "folderName1");
-        new JNIBridge();
-        JNIBridge.appSetHistoryKey(KeyDevice.historyKey(USER)); // what the key's 1017 reply sets after the PIN
         File src = new File(act.getCacheDir(), "note.txt");
         Files.write(src.toPath(), "hello zone".getBytes(StandardCharsets.UTF_8));
         String zone = FileMoveUtil.getHiddenFolderPath(act, ".folderName1");
@@ -117,5 +125,26 @@ public class SecurityZoneFragmentTest {
         del.tvDeleteCreate.performClick();
         idle();
         assertEquals(0, new File(zone).listFiles(File::isFile).length);
+    }
+
+    /** M11: tapping an encrypted text in the zone decrypts it for the viewer, which shows the text. */
+    @Test
+    public void openingATextShowsItInTheViewer() throws Exception {
+        AppCompatActivity act = host();
+        File src = new File(act.getCacheDir(), "plan.txt");
+        Files.write(src.toPath(), "see you at 9".getBytes(StandardCharsets.UTF_8));
+        OwnerSdkSafeCaller.appOwnerEncryptFileLocal(src.getPath(), FileMoveUtil.getHiddenFolderPath(act, ".folderName1") + "/plan.txt.moopg");
+
+        SecurityZoneFragment f = new SecurityZoneFragment();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        rv = f.mBind.recyclerView;
+        idle();
+        rv.getChildAt(0).performClick();
+        idle();
+        android.content.Intent open = shadowOf(act.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull(ShadowToast.getTextOfLatestToast(), open);
+        assertEquals(com.bratetra.main.ac.PictureDetailsActivity.class.getName(), open.getComponent().getClassName());
+        com.bratetra.main.ac.PictureDetailsActivity viewer = Robolectric.buildActivity(com.bratetra.main.ac.PictureDetailsActivity.class, open).setup().get();
+        assertEquals("see you at 9", viewer.mBind.tv.getText().toString().trim());
     }
 }
