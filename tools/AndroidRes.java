@@ -292,7 +292,7 @@ public class AndroidRes {
 
   // ---------------------------------------------------------------------------------------------
   static final Pattern CLASS = Pattern.compile("\\bclass\\s+(\\w+)\\s*\\{");
-  static final Pattern FIELD = Pattern.compile("\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+  static final Pattern FIELD = Pattern.compile("(?U)\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
 
   static void parseR(String src, Path file, Map<String, Map<String, Integer>> pins, Map<Integer, String> byId) {
     src = src.replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\\n]*", "");
@@ -326,7 +326,7 @@ public class AndroidRes {
     List<Integer> starts = new ArrayList<>();
     List<String> names = new ArrayList<>();
     while (c.find()) { starts.add(c.end()); names.add(c.group(1)); }
-    Pattern decl = Pattern.compile("public\\s+static\\s+final\\s+int(\\[\\])?\\s+(\\w+)\\s*=\\s*([^;]+);");
+    Pattern decl = Pattern.compile("(?U)public\\s+static\\s+final\\s+int(\\[\\])?\\s+(\\w+)\\s*=\\s*([^;]+);");
     for (int i = 0; i < names.size(); i++) {
       if (names.get(i).equals("R")) continue;
       String body = src.substring(starts.get(i), i + 1 < starts.size() ? starts.get(i + 1) : src.length());
