@@ -123,6 +123,14 @@ public class StandInServer extends Dispatcher {
                 .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
     }
 
+    /** For tests only: the membership of keyId ends today (as a trial does when its days run out). */
+    public static void endMembership(long keyId) throws IOException {
+        okhttp3.HttpUrl url = HttpUrl.get("http://" + start() + "/test/endMembership").newBuilder()
+                .addQueryParameter("keyId", String.valueOf(keyId)).build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+    }
+
     /** isvip 1, the end date moved on by days, the quota set, and an order kept. */
     private void paidPlan(long keyId, String dura, int days, int gigabytes) {
         users.add(keyId);
@@ -210,6 +218,13 @@ public class StandInServer extends Dispatcher {
                 if (path.equals("/test/paidPlan")) {
                     paidPlan(keyIdOf(url.queryParameter("keyId")), url.queryParameter("dura"),
                             (int) keyIdOf(url.queryParameter("days")), (int) keyIdOf(url.queryParameter("gigabytes")));
+                    return ok(null);
+                }
+                if (path.equals("/test/endMembership")) {
+                    JsonObject info = membership.get(keyIdOf(url.queryParameter("keyId")));
+                    if (info != null) {
+                        info.addProperty("enddate", today());
+                    }
                     return ok(null);
                 }
                 if (path.startsWith("/page/")) {
