@@ -193,4 +193,87 @@ public class CloudSpaceJobsTest {
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
         assertEquals(View.VISIBLE, bind().tvEmpty.getVisibility());
     }
+
+    private void loggedIn() {
+        claimTrial();
+        logIn("2468");
+        key.pressKey();
+        idle(800);
+        assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
+    }
+
+    /** The security zone's upload (SecurityZoneFragment.uploadFilesWithManager): permission, COS, record, refresh. */
+    private void upload(java.io.File file) {
+        MainVm vm = vm();
+        com.bratetra.appBase.util.FileUploadManager manager = new com.bratetra.appBase.util.FileUploadManager(host,
+                com.bratetra.appBase.util.COSTransferManager.getInstance(host), userId);
+        java.util.List<com.bratetra.appBase.bean.FileBean> files = new ArrayList<>();
+        files.add(new com.bratetra.appBase.bean.FileBean(file.getName(), file.getPath(), "moopg", file.length() + "B", ""));
+        manager.uploadFiles(files, new com.bratetra.common.dialog.LoadingDialog(host),
+                (uid, fileBytes, fileName, callback) -> vm.uploadPermission(uid, fileBytes, fileName, result -> {
+                    callback.onResult(result);
+                    return null;
+                }),
+                uploaded -> vm.saveUpFiles(uploaded, userId, result -> {
+                    com.bratetra.common.utils.LiveDataBus.get().with("cloud_space_refresh").postValue(true);
+                    return null;
+                }));
+        idle(800);
+    }
+
+    private View row(int i) {
+        androidx.recyclerview.widget.RecyclerView list = bind().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return list.getChildAt(i);
+    }
+
+    @Test
+    public void m13UploadThenDownloadAndDelete() throws Exception {
+        loggedIn();
+        java.io.File zone = new java.io.File(com.bratetra.appBase.util.FileMoveUtil.getHiddenFolderPath(host, ".folderName1"));
+        zone.mkdirs();
+        java.io.File note = new java.io.File(zone, "plan.moopg");
+        java.nio.file.Files.write(note.toPath(), "sealed bytes".getBytes());
+        upload(note);
+        assertEquals(1, bind().recyclerView.getAdapter().getItemCount());
+        assertEquals("plan.moopg", ((android.widget.TextView) row(0).findViewById(R.id.textView)).getText().toString());
+
+        // the same name again: the server says duplicate, the rename dialog asks for a new name
+        upload(note);
+        ((EditText) dialogView(R.id.et_new_name)).setText("plan2");
+        dialogView(R.id.tv_confirm).performClick();
+        idle(800);
+        assertEquals(2, bind().recyclerView.getAdapter().getItemCount());
+
+        // download all into the security zone
+        assertTrue(note.delete());
+        action(1);
+        dialogView(R.id.tv_delete_create).performClick();
+        idle(1000);
+        assertEquals("sealed bytes", new String(java.nio.file.Files.readAllBytes(note.toPath())));
+
+        // delete needs a selection: long press for select mode, pick one, delete
+        row(0).performLongClick();
+        bind().tvDelete.performClick();
+        assertEquals(cloud.getString(R.string.请选择文件), ShadowToast.getTextOfLatestToast());
+        row(0).performClick();
+        bind().tvDelete.performClick();
+        idle(800);
+        assertEquals(1, bind().recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void m15ExpiredMembershipRefusesDownloadAndOpensTheRenewalPage() throws Exception {
+        loggedIn();
+        StandInServer.endMembership(Long.parseLong(userId));
+        cloud.onClickGetData(); // the tab chosen again: user info shows the membership ended
+        idle(500);
+        dialogView(R.id.tv_confirm).performClick();
+        idle(500);
+        assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/page/xinquanyi"));
+    }
 }
