@@ -276,4 +276,29 @@ public class CloudSpaceJobsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/page/xinquanyi"));
     }
+
+    @Test
+    public void m12PackagesOnlyForAPaidPlanAndIdleLogout() throws Exception {
+        loggedIn();
+        Dialog before = ShadowDialog.getLatestDialog();
+        bind().tvSubsequent.performClick(); // a trial has no package list
+        idle(300);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        StandInServer.grantPaidPlan(Long.parseLong(userId), "1年", 365, 50); // bought outside the app
+        cloud.onClickGetData();
+        idle(500);
+        assertEquals(cloud.getString(R.string.后续套餐), bind().tvSubsequent.getText().toString());
+        bind().tvSubsequent.performClick();
+        idle(500);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ((android.view.ViewGroup) dialogView(com.bratetra.main.R.id.tv_out).getParent()).getChildAt(1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        dialogView(com.bratetra.main.R.id.tv_out).performClick();
+
+        // thirty minutes without a touch: logged out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+        assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
+        assertEquals(cloud.getString(R.string.云空间长时间未操作已退出), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -25,21 +25,25 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final androidx.recyclerview.widget.RecyclerView mboundView3;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public DialogPackgerListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogPackgerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (androidx.recyclerview.widget.RecyclerView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -48,7 +52,7 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -81,7 +85,7 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -89,7 +93,7 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
     public void setVm(@Nullable com.bratetra.main.vm.MainVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -98,6 +102,17 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmPackagerList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.OrderListBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmPackagerList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.OrderListBean>> VmPackagerList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -109,16 +124,48 @@ public class DialogPackgerListBindingImpl extends DialogPackgerListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.OrderListBean>> vmPackagerList = null;
+        java.util.List<com.bratetra.appBase.bean.OrderListBean> vmPackagerListGet = null;
+        com.bratetra.main.vm.MainVm vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.packagerList
+                    vmPackagerList = vm.packagerList;
+                }
+                updateRegistration(0, vmPackagerList);
+
+
+                if (vmPackagerList != null) {
+                    // read vm.packagerList.get()
+                    vmPackagerListGet = vmPackagerList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            this.mboundView3.setAdapter(adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.mboundView3, vmPackagerListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.packagerList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }
