@@ -1,6 +1,7 @@
 package com.bratetra.main.ac
 
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
@@ -17,11 +18,12 @@ import com.bratetra.main.databinding.ActivityNewsDetailBinding
 import com.bratetra.main.databinding.ItemCommentBinding
 import com.bratetra.main.vm.MainVm
 
+@Route(path = "/main/NewsDetailActivity")
 class NewsDetailActivity : BaseAiVBActivity<MainVm, ActivityNewsDetailBinding>() {
     private lateinit var mAgentWeb: AgentWeb
 
     override fun initData() {
-        defaultConfig
+        getDefaultConfig()
             .setTitle(R.string.detail)
             .setStatusBarDarkMode(true)
             .setTitleDarkMode(true)
