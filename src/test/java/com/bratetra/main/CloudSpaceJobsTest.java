@@ -176,6 +176,13 @@ public class CloudSpaceJobsTest {
 
     @Test
     public void m12LogInWithTheKeyListsTheFilesAndExits() {
+        // no membership yet: the key accepts the PIN but the server gives no cloud credentials
+        logIn("2468");
+        key.pressKey();
+        idle(800);
+        assertFalse(Boolean.TRUE.equals(GlobalData.getInstance().getIsCloudLogin().getValue()));
+        assertEquals(View.VISIBLE, bind().tvEmpty.getVisibility());
+
         claimTrial();
         logIn("1357");
         assertEquals(cloud.getString(R.string.密码错误), ShadowToast.getTextOfLatestToast());
