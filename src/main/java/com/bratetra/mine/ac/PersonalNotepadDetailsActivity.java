@@ -1,5 +1,6 @@
 package com.bratetra.mine.ac;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Keeps up to 9 image paths, followed by the "icon_view_add_img" placeholder whenever fewer than 9
  * real images are held; the placeholder is never copied or previewed.
  */
+@Route(path = "/mine/PersonalNotepadDetailsActivity")
 public class PersonalNotepadDetailsActivity extends BaseAiVBActivity<MineVm, ActivityNotepadDetailsBinding> {
     private BaseAdapter adapter;
 
@@ -106,7 +108,7 @@ public class PersonalNotepadDetailsActivity extends BaseAiVBActivity<MineVm, Act
 
         // Each tile is either the placeholder, which opens the picker, or a file path, which is
         // previewed and can be removed.
-        adapter = new BaseAdapter<String>(this, R.layout.item_personal_detail_img, (ItemPersonalDetailImgBinding itemBinding, BaseAdapter.BaseViewHolder baseViewHolder, String media2, Integer integer, BaseAdapter adapter) -> {
+        adapter = new BaseAdapter<String, ItemPersonalDetailImgBinding>(this, R.layout.item_personal_detail_img, (itemBinding, baseViewHolder, media2, integer, adapter) -> {
             if (media2 != null) {
                 if (media2.equals("icon_view_add_img")) {
                     itemBinding.ivDelete.setVisibility(View.GONE);
