@@ -60,7 +60,6 @@ public class CloudSpaceJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        com.tool.mowner.dzone.host.MainThreadCallbacks.install();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         userId = "9" + (System.nanoTime() % 9000000000L + 1000000000L);

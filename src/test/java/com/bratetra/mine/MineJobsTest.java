@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +60,6 @@ public class MineJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        // the screens inflate their bindings through the app's root data-binding mapper
-        Assume.assumeTrue(exists("androidx.databinding.DataBinderMapperImpl"));
         app = RuntimeEnvironment.getApplication();
         // ARouter keeps the context of its first init in a static; each test has a new application
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -89,14 +86,6 @@ public class MineJobsTest {
         linkKey();
     }
 
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @After
     public void forget() {
