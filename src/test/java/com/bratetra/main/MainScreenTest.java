@@ -73,7 +73,7 @@ public class MainScreenTest {
 
         LinearLayout root = (LinearLayout) main.mBind.getRoot();
         ViewGroup tabBar = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
-        assertEquals(2, tabBar.getChildCount());
+        assertEquals(4, tabBar.getChildCount());
         assertTrue(tabBar.getChildAt(0).isSelected());
         // the tab bar follows MainVm's tab index, which the pager's page changes set
         main.getViewModel().initHomeTab(1);

@@ -15,6 +15,8 @@ import com.bratetra.common.adapter.VP2FragmentAdapter;
 import com.bratetra.main.BR;
 import com.bratetra.main.databinding.ActivityMainBinding;
 import com.bratetra.main.databinding.ViewTabWithBadgeBinding;
+import com.bratetra.address_book.fm.AddressBookFragment;
+import com.bratetra.chart.fm.ChartFragment;
 import com.bratetra.main.fm.HomeFragment;
 import com.bratetra.main.vm.MainVm;
 import com.bratetra.mine.fm.MineFragment;
@@ -41,11 +43,14 @@ public class MainActivity extends BaseAiVBActivity<MainVm, ActivityMainBinding> 
     @Override
     public void initDataBindingConfig(DataBindingConfig mConfig) {
         super.initDataBindingConfig(mConfig);
-        // pages in tab order; the chat list (tab 1) and the address book (tab 2) join here once
-        // their fragments are in the build
+        // pages in tab order: home, the chat list, the address book, mine
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new HomeFragment());
         tabIndexes.add(0);
+        fragmentList.add(new ChartFragment());
+        tabIndexes.add(1);
+        fragmentList.add(new AddressBookFragment());
+        tabIndexes.add(2);
         fragmentList.add(new MineFragment());
         tabIndexes.add(3);
         mConfig.addBindingParam(BR.adapter, new VP2FragmentAdapter(getSupportFragmentManager(), getLifecycle(), fragmentList));
