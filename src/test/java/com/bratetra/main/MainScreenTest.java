@@ -81,5 +81,8 @@ public class MainScreenTest {
         assertTrue(!tabBar.getChildAt(0).isSelected());
         main.getViewModel().initHomeTab(0);
         Launcher.screenshot(main, "main");
+        // a language switch restarts the screen: its fragments' views are torn down and made again
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

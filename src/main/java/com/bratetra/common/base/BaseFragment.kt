@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.kunminx.architecture.ui.page.DataBindingConfig
-import com.kunminx.architecture.ui.page.DataBindingFragment
 import com.kunminx.architecture.ui.scope.ViewModelScope
 import com.kunminx.binding_state.BR
 import com.bratetra.common.utils.LiveDataBus
