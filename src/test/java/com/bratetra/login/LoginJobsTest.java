@@ -63,10 +63,7 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a fresh process: ARouter starts with this test's application
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        com.tool.mowner.dzone.host.Launcher.newProcess();
         // each test is a fresh process: the click debounce restarts with the clock
         java.lang.reflect.Field next = com.bratetra.common.utils.ClickUtils.OnDebouncingClickListener.class.getDeclaredField("sNextClick");
         next.setAccessible(true);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 
-import com.bratetra.common.utils.ActicityUtils;
 import com.bratetra.main.ac.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.tool.mowner.dzone.host.Launcher;
@@ -23,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** M1: from the start, a logged-in user reaches the main screen with its tabs and storage roots. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +43,7 @@ public class MainScreenTest {
 
     static MainActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the context of its first init in a static, and the app's activity stack is
-        // static too: each test has a new application
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
-            ActicityUtils.getAppManager().popActivity(a);
-        }
-        // the device's shared storage is mounted
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Launcher.newProcess();
         loggedIn();
         Activity a = Launcher.start(5000);
         assertTrue("resumed: " + a, a instanceof MainActivity);

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.JNIBridge;
 import com.bratetra.appBase.util.Navi;
-import com.bratetra.common.utils.ActicityUtils;
 import com.bratetra.mine.ac.LanguageActivity;
 import com.bratetra.mine.ac.PersonalOrganizersActivity;
 import com.bratetra.mine.ac.UpdatePinActivity;
@@ -61,14 +60,7 @@ public class MineJobsTest {
     @Before
     public void loggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the context of its first init in a static; each test has a new application
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        // the app's activity stack is static too: drop the activities of earlier tests
-        for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
-            ActicityUtils.getAppManager().popActivity(a);
-        }
+        com.tool.mowner.dzone.host.Launcher.newProcess();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);

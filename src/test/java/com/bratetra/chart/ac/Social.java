@@ -20,7 +20,6 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -51,8 +50,7 @@ final class Social {
         String token = await(q::poll);
         MMKV.defaultMMKV().putString("userId", String.valueOf(keyId));
         MMKV.defaultMMKV().putString("token", token);
-        // ARouter keeps the context of its first init for the process; Robolectric makes a new application per test
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        com.tool.mowner.dzone.host.Launcher.newProcess();
     }
 
     /** The cloud session (WebSocket) of the stored user, as the chat list opens it after login. */

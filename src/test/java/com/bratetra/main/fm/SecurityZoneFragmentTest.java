@@ -51,10 +51,7 @@ public class SecurityZoneFragmentTest {
 
     /** A host activity for the fragment, the logged-in user as the app keeps it, the zone folder as the main screen makes it. */
     private static AppCompatActivity host() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication()); // ARouter keeps the JVM's first app
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.tool.mowner.dzone.host.Launcher.newProcess();
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.bratetra.common.utils.ActicityUtils.getAppManager().addActivity(act); // as the hosting BaseActivity does
         MMKV.defaultMMKV().putString("userId", USER);

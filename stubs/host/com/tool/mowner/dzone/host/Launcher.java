@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.bratetra.common.utils.ActicityUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +39,7 @@ public class Launcher {
     /** Starts the launcher activity of the manifest and follows what the app starts for a few seconds. */
     public static Activity start(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the first Application of the JVM in a static (its init runs once): point it at this run's app.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        // A device has its shared storage mounted (Robolectric starts with it removed).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        hostState(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         long end = System.currentTimeMillis() + millis;
@@ -55,6 +52,24 @@ public class Launcher {
             Thread.sleep(50);
         }
         return current;
+    }
+
+    /** ARouter and the device's storage as a fresh process of this run's app has them. */
+    private static void hostState(Application app) throws Exception {
+        // ARouter keeps the first Application of the JVM in a static (its init runs once): point it at this run's app.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // A device has its shared storage mounted (Robolectric starts with it removed).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** A new process for a test: the host's state as above, and no activities left from earlier tests in the app's stack. */
+    public static void newProcess() throws Exception {
+        hostState(RuntimeEnvironment.getApplication());
+        for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
+            ActicityUtils.getAppManager().popActivity(a);
+        }
     }
 
     /** Draws the activity's window, and a dialog shown over it, to a PNG. */
