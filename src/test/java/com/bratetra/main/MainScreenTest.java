@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -19,35 +17,19 @@ import com.tool.mowner.dzone.host.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
-/** M1: from the start, a logged-in user reaches the main screen with its tabs and storage roots. */
+/** M1: from the start, a new user who logs in with the key reaches the main screen with its tabs and storage roots. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainScreenTest {
 
-    /** What the app keeps for a user who agreed to the policy and logged in with a main key. */
-    static void loggedIn() {
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.putString("isFistOpen", "1");
-        mmkv.putBoolean("is_login", true);
-        mmkv.putString("token", "t-" + System.nanoTime());
-        mmkv.putString("userId", "90000000001");
-        mmkv.putBoolean("isSubKey", false);
-    }
-
     static MainActivity startMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Launcher.newProcess();
-        loggedIn();
-        Activity a = Launcher.start(5000);
-        assertTrue("resumed: " + a, a instanceof MainActivity);
-        return (MainActivity) a;
+        return com.tool.mowner.dzone.NewUser.toMain();
     }
 
     @Test

@@ -1,0 +1,130 @@
+package com.tool.mowner.dzone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetra.app_base.R;
+import com.bratetra.common.utils.ClickUtils;
+import com.bratetra.main.ac.MainActivity;
+import com.bratetra.standin.KeyDevice;
+import com.tool.mowner.dzone.host.Launcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The way a new user goes from the program's start to the main screen: consent, connect, the key, its PIN, a press on it. */
+public final class NewUser {
+    public static final String MAC = "C0:20:00:00:00:01";
+    public static final String USER_ID = "12345678901";
+    public static final String PIN = "2468";
+
+    /** The screen the app shows now (the last one it started). */
+    public static Activity current;
+
+    private NewUser() {
+    }
+
+    /** A new install on a phone with Bluetooth on, storage granted, and the user's key in range. */
+    public static KeyDevice install() throws Exception {
+        Launcher.newProcess();
+        Field next = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("sNextClick");
+        next.setAccessible(true);
+        next.setLong(null, 0L);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(BluetoothManager.class)).getAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        KeyDevice.removeAll();
+        KeyDevice key = KeyDevice.add(new KeyDevice(MAC, "MOwner 01", USER_ID, false));
+        key.pin = PIN;
+        return key;
+    }
+
+    /** From the launcher to the main screen, as a new user goes. */
+    public static MainActivity toMain() throws Exception {
+        KeyDevice key = install();
+        current = Launcher.start(300);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) consent.findViewById(R.id.tv_confirm).performClick();
+        follow(1400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        current.findViewById(com.tool.mowner.dzone.R.id.lin_connect).performClick();
+        follow(600);
+        RecyclerView list = find(current.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        list.getChildAt(0).performClick();
+        follow(300);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.ed_pwd)).setText(PIN);
+        pin.findViewById(R.id.tv_confirm).performClick();
+        follow(300);
+        key.pressKey();
+        follow(1500);
+        assertTrue("reached " + current, current instanceof MainActivity);
+        return (MainActivity) current;
+    }
+
+    /** Runs the main looper for a while and builds each screen the app starts, as the system would. */
+    public static Activity follow(long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return current;
+    }
+
+    /** The first view of a type under a view. */
+    public static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing this text, under a view. */
+    public static View withText(View v, CharSequence text) {
+        if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
