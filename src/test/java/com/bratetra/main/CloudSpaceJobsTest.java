@@ -2,309 +2,310 @@ package com.bratetra.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.app_base.R;
-import com.bratetra.appBase.JNIBridge;
-import com.bratetra.appBase.resp.java.JResponseHttp;
 import com.bratetra.appBase.util.GlobalData;
-import com.bratetra.common.utils.ActicityUtils;
+import com.bratetra.appBase.util.VipClaimDialogManager;
+import com.bratetra.appBase.util.VipExpiredDialogManager;
+import com.bratetra.common.utils.LiveDataBus;
+import com.bratetra.main.ac.MainActivity;
 import com.bratetra.main.ac.WebViewActivity;
-import com.bratetra.main.databinding.FragmentCloudSpaceBinding;
 import com.bratetra.main.fm.CloudSpaceFragment;
-import com.bratetra.main.vm.MainVm;
+import com.bratetra.main.fm.HomeFragment;
+import com.bratetra.main.fm.LocalFileFragment;
+import com.bratetra.main.fm.SecurityZoneFragment;
 import com.bratetra.standin.KeyDevice;
-import com.inuker.bluetooth.library.BluetoothBean;
-import com.inuker.bluetooth.library.BluetoothUtils;
-import com.syrovio.lib_http.http.BaseCallBack;
-import com.tencent.mmkv.MMKV;
+import com.tool.mowner.dzone.NewUser;
 import com.tool.mowner.dzone.standin.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.time.Duration;
 
-/** Cloud space (M12, M13, M15): a user logged in on a connected key, as login leaves it, opens the cloud tab. */
+/** Cloud space (M12, M13, M15) from the program's start: a new user's own taps on the home screen, the key and its PIN. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudSpaceJobsTest {
-    private static final String MAC = "C0:20:00:00:00:01";
     private String userId;
-    private KeyDevice key;
-    private AppCompatActivity host;
-    private CloudSpaceFragment cloud;
-    private final List<String> received = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        userId = "9" + (System.nanoTime() % 9000000000L + 1000000000L);
-        key = KeyDevice.add(new KeyDevice(MAC, "MOwner 01", userId, false));
-        key.pin = "2468";
-        MMKV.defaultMMKV().putString("userId", userId);
-        // the key connected and its session open, as the login screen leaves it
-        BluetoothUtils.initBluetoothClient(app);
-        BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", MAC));
-        BluetoothUtils.setListence(new BluetoothUtils.BluetoothMessageListence() {
-            @Override
-            public void onReciveMsg(String message) {
-                received.add(message.replace(" ", "").toUpperCase());
-            }
-
-            @Override
-            public void onConnectedChange(int status) {
-            }
-        });
-        BluetoothUtils.setQueryStateListen(state -> {
-            byte[] out = new byte[98];
-            if (state == 0 && JNIBridge.appKeyExchangeData1(out) == 0) {
-                BluetoothUtils.sendData(("1001" + hex(out)).toUpperCase());
-            }
-        });
-        BluetoothUtils.getInstance().connect(MAC, (code, profile) -> BluetoothUtils.openNotify());
-        idle(100);
-        BluetoothUtils.setQueryStateListen(state -> { });
-        byte[] proof = new byte[16];
-        JNIBridge.appKeyExchangeVerify2(unhex(received.get(0).substring(4)), proof);
-        BluetoothUtils.sendData(("1004" + hex(proof)).toUpperCase());
-        idle(50);
-        JNIBridge.appVerifySuccess();
-        BluetoothUtils.sendData("1007");
-        idle(50);
-        BluetoothUtils.sendData("1022");
-        idle(50);
-
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        host = c.setup().get();
-        ActicityUtils.getAppManager().addActivity(host);
-        cloud = new CloudSpaceFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cloud).commitNow();
-        cloud.onClickGetData(); // the home screen's cloud tab
-        idle(50);
-    }
+    private MainActivity main;
+    private HomeFragment home;
 
     @After
     public void tearDown() {
+        // what a new process would not keep
         GlobalData.getInstance().getIsCloudLogin().setValue(false);
-        KeyDevice.removeAll();
+        LiveDataBus.get().with("claimSuccess").setValue(false);
+        VipClaimDialogManager.getInstance().reset();
+        VipExpiredDialogManager.getInstance().clear();
     }
 
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
+    /** A new user (a key of its own: the stand-in server keeps every user for the whole run) on the main screen. */
+    private void start() throws Exception {
+        userId = "9" + (System.nanoTime() % 9000000000L + 1000000000L);
+        main = NewUser.toMain(userId);
+        home = page(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
     }
 
-    private static String hex(byte[] b) {
-        return BluetoothUtils.bytesToHex(b).replace(" ", "");
+    private static <T extends Fragment> T page(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type);
     }
 
-    private static byte[] unhex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        return b;
+    private <T extends Fragment> T page(Class<T> type) {
+        return page(home.getChildFragmentManager().getFragments(), type);
     }
 
-    private FragmentCloudSpaceBinding bind() {
-        return (FragmentCloudSpaceBinding) androidx.databinding.DataBindingUtil.getBinding(cloud.getView());
+    private static void tap(View v) throws Exception {
+        assertTrue(v != null);
+        v.performClick();
+        NewUser.follow(400);
     }
 
-    /** The bottom bar's download (1) and exit (2) buttons, which carry no id. */
-    private void action(int n) {
-        ((android.view.ViewGroup) bind().tvDelete.getParent()).getChildAt(n + 1).performClick();
-        idle(300);
+    private static View dialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d.findViewById(id);
     }
 
-    private MainVm vm() {
-        return new androidx.lifecycle.ViewModelProvider(host).get(MainVm.class);
+    private String str(int id) {
+        return main.getString(id);
     }
 
-    private static <T extends View> T dialogView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return dialog.findViewById(id);
+    /** The row at a position, with the list laid out as on a phone. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= position; i++) NewUser.follow(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1500);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private void claimTrial() {
-        JResponseHttp.instance().memberPickup(userId, new BaseCallBack<String>() {
-            @Override
-            public void onSuccess(String data) {
-            }
-        });
-        idle(300);
+    /** The PIN typed into the check-PIN dialog. */
+    private static void pin(String pin) throws Exception {
+        ((EditText) dialog(R.id.ed_pwd)).setText(pin);
+        tap(dialog(R.id.tv_confirm));
     }
 
-    /** Action 6, the PIN on the key, the press: the cloud space opens. */
-    private void logIn(String pin) {
-        bind().tvEmpty.performClick();
-        ((EditText) dialogView(R.id.ed_pwd)).setText(pin);
-        dialogView(R.id.tv_confirm).performClick();
-        idle(300);
+    /** Local files → "select file" → the system picker returns a file the user keeps in Download: its encrypted copy joins the zone. */
+    private void intoZone(String name, String text) throws Exception {
+        tap(home.mBind.linLocalFile);
+        tap(row(page(LocalFileFragment.class).mBind.recyclerView, 3));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        NewUser.follow(400);
+        assertTrue(new File(main.getFilesDir(), ".folderName1/" + name + ".moopg").isFile());
     }
 
-    @Test
-    public void m12LogInWithTheKeyListsTheFilesAndExits() {
-        // no membership yet: the key accepts the PIN but the server gives no cloud credentials
-        logIn("2468");
-        key.pressKey();
-        idle(800);
-        assertFalse(Boolean.TRUE.equals(GlobalData.getInstance().getIsCloudLogin().getValue()));
-        assertEquals(View.VISIBLE, bind().tvEmpty.getVisibility());
-
-        claimTrial();
-        logIn("1357");
-        assertEquals(cloud.getString(R.string.密码错误), ShadowToast.getTextOfLatestToast());
-        assertFalse(Boolean.TRUE.equals(GlobalData.getInstance().getIsCloudLogin().getValue()));
-
-        logIn("2468");
-        key.pressKey();
-        idle(800);
-        assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
-        assertEquals(View.VISIBLE, bind().llEmpty.getVisibility());
-        assertEquals(cloud.getString(R.string.体验期), bind().tvSubsequent.getText().toString());
-        assertEquals(0, bind().recyclerView.getAdapter().getItemCount());
-
-        action(2); // exit
-        assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
-        assertEquals(View.VISIBLE, bind().tvEmpty.getVisibility());
+    /** Security zone: long press for select mode, pick the row, "upload to cloud space". */
+    private SecurityZoneFragment uploadFromZone(int position) throws Exception {
+        tap(home.mBind.linSecurityZone);
+        SecurityZoneFragment zone = page(SecurityZoneFragment.class);
+        row(zone.mBind.recyclerView, position).performLongClick();
+        NewUser.follow(100);
+        tap(row(zone.mBind.recyclerView, position));
+        tap(NewUser.withText(zone.getView(), str(R.string.上传至云空间)));
+        NewUser.follow(1000);
+        return zone;
     }
 
-    private void loggedIn() {
-        claimTrial();
-        logIn("2468");
-        key.pressKey();
-        idle(800);
+    /** Not in the cloud yet: the login prompt, the PIN, a press on the key, and, for a new user, the free trial offered. */
+    private void logInFromZoneClaimingTheTrial() throws Exception {
+        tap(dialog(R.id.tv_confirm));
+        pin(NewUser.PIN);
+        KeyDevice.find(NewUser.MAC).pressKey();
+        NewUser.follow(800);
+        tap(dialog(R.id.tv_confirm)); // claim
+        NewUser.follow(800);
+        assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
         assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
     }
 
-    /** The security zone's upload (SecurityZoneFragment.uploadFilesWithManager): permission, COS, record, refresh. */
-    private void upload(java.io.File file) {
-        MainVm vm = vm();
-        com.bratetra.appBase.util.FileUploadManager manager = new com.bratetra.appBase.util.FileUploadManager(host,
-                com.bratetra.appBase.util.COSTransferManager.getInstance(host), userId);
-        java.util.List<com.bratetra.appBase.bean.FileBean> files = new ArrayList<>();
-        files.add(new com.bratetra.appBase.bean.FileBean(file.getName(), file.getPath(), "moopg", file.length() + "B", ""));
-        manager.uploadFiles(files, new com.bratetra.common.dialog.LoadingDialog(host),
-                (uid, fileBytes, fileName, callback) -> vm.uploadPermission(uid, fileBytes, fileName, result -> {
-                    callback.onResult(result);
-                    return null;
-                }),
-                uploaded -> vm.saveUpFiles(uploaded, userId, result -> {
-                    com.bratetra.common.utils.LiveDataBus.get().with("cloud_space_refresh").postValue(true);
-                    return null;
-                }));
-        idle(800);
+    private CloudSpaceFragment cloudTab() throws Exception {
+        tap(home.mBind.linCloudFile);
+        NewUser.follow(600);
+        return page(CloudSpaceFragment.class);
     }
 
-    private View row(int i) {
-        androidx.recyclerview.widget.RecyclerView list = bind().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
-        return list.getChildAt(i);
+    private static int count(CloudSpaceFragment cloud) {
+        return cloud.mBind.recyclerView.getAdapter().getItemCount();
+    }
+
+    private static String name(CloudSpaceFragment cloud, int position) throws Exception {
+        return ((TextView) row(cloud.mBind.recyclerView, position).findViewById(R.id.textView)).getText().toString();
     }
 
     @Test
-    public void m13UploadThenDownloadAndDelete() throws Exception {
-        loggedIn();
-        java.io.File zone = new java.io.File(com.bratetra.appBase.util.FileMoveUtil.getHiddenFolderPath(host, ".folderName1"));
-        zone.mkdirs();
-        java.io.File note = new java.io.File(zone, "plan.moopg");
-        java.nio.file.Files.write(note.toPath(), "sealed bytes".getBytes());
-        upload(note);
-        assertEquals(1, bind().recyclerView.getAdapter().getItemCount());
-        assertEquals("plan.moopg", ((android.widget.TextView) row(0).findViewById(R.id.textView)).getText().toString());
+    public void m13UploadFromTheSecurityZone() throws Exception {
+        start();
+        intoZone("plan.txt", "the plan");
+        uploadFromZone(0);
+        logInFromZoneClaimingTheTrial();
+        uploadFromZone(0); // still selected: the upload goes through
+        assertEquals("上傳成功", ShadowToast.getTextOfLatestToast());
+        CloudSpaceFragment cloud = cloudTab();
+        assertEquals(1, count(cloud));
+        assertEquals("plan.txt.moopg", name(cloud, 0));
 
-        // the same name again: the server says duplicate, the rename dialog asks for a new name
-        upload(note);
-        ((EditText) dialogView(R.id.et_new_name)).setText("plan2");
-        dialogView(R.id.tv_confirm).performClick();
-        idle(800);
-        assertEquals(2, bind().recyclerView.getAdapter().getItemCount());
+        // the same name again: the server says duplicate; an empty new name is refused, then a name is given
+        uploadFromZone(0);
+        tap(dialog(R.id.tv_confirm));
+        assertEquals(str(R.string.请输入新文件名), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog(R.id.et_new_name)).setText("plan2");
+        tap(dialog(R.id.tv_confirm));
+        NewUser.follow(800);
+        cloud = cloudTab();
+        assertEquals(2, count(cloud));
+        assertEquals("plan2.txt.moopg", name(cloud, 0));
 
-        // download all into the security zone
-        assertTrue(note.delete());
-        action(1);
-        dialogView(R.id.tv_delete_create).performClick();
-        idle(1000);
-        assertEquals("sealed bytes", new String(java.nio.file.Files.readAllBytes(note.toPath())));
-
-        // delete needs a selection: long press for select mode, pick one, delete
-        row(0).performLongClick();
-        bind().tvDelete.performClick();
-        assertEquals(cloud.getString(R.string.请选择文件), ShadowToast.getTextOfLatestToast());
-        row(0).performClick();
-        bind().tvDelete.performClick();
-        idle(800);
-        assertEquals(1, bind().recyclerView.getAdapter().getItemCount());
+        // a file over 2 GB in the zone is not uploaded
+        try (RandomAccessFile big = new RandomAccessFile(new File(main.getFilesDir(), ".folderName1/film.mp4.moopg"), "rw")) {
+            big.setLength(2L * 1024 * 1024 * 1024 + 1);
+        }
+        tap(home.mBind.linSecurityZone);
+        SecurityZoneFragment zone = page(SecurityZoneFragment.class);
+        int at = NewUser.withText(row(zone.mBind.recyclerView, 0), "film.mp4.moopg") != null ? 0 : 1;
+        uploadFromZone(at);
+        assertEquals("超過2G的文件無法上傳", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, count(cloudTab()));
     }
 
     @Test
-    public void m15ExpiredMembershipRefusesDownloadAndOpensTheRenewalPage() throws Exception {
-        loggedIn();
-        StandInServer.endMembership(Long.parseLong(userId));
-        cloud.onClickGetData(); // the tab chosen again: user info shows the membership ended
-        idle(500);
-        dialogView(R.id.tv_confirm).performClick();
-        idle(500);
+    public void m12ListSearchDownloadDeleteExitAndLogInAgain() throws Exception {
+        start();
+        intoZone("notes.txt", "my notes");
+        uploadFromZone(0);
+        logInFromZoneClaimingTheTrial();
+        uploadFromZone(0);
+        CloudSpaceFragment cloud = cloudTab();
+        assertEquals(str(R.string.体验期), cloud.mBind.tvSubsequent.getText().toString());
+        assertEquals(1, count(cloud));
+
+        // search as one types
+        cloud.mBind.etSearch.setText("zzz");
+        NewUser.follow(400);
+        assertEquals(0, count(cloud));
+        cloud.mBind.etSearch.setText("");
+        NewUser.follow(400);
+        assertEquals(1, count(cloud));
+
+        // download all into the security zone: the zone's copy is overwritten with the cloud's bytes
+        File copy = new File(main.getFilesDir(), ".folderName1/notes.txt.moopg");
+        byte[] sealed = Files.readAllBytes(copy.toPath());
+        Files.write(copy.toPath(), new byte[0]);
+        tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
+        tap(dialog(R.id.tv_delete_create));
+        NewUser.follow(1000);
+        assertEquals(String.format(str(R.string.文件已覆盖), "notes.txt.moopg"), ShadowToast.getTextOfLatestToast());
+        assertTrue(java.util.Arrays.equals(sealed, Files.readAllBytes(copy.toPath())));
+
+        // delete: select mode with nothing picked is refused, then one picked
+        row(cloud.mBind.recyclerView, 0).performLongClick();
+        tap(cloud.mBind.tvDelete);
+        assertEquals(str(R.string.请选择文件), ShadowToast.getTextOfLatestToast());
+        tap(row(cloud.mBind.recyclerView, 0));
+        tap(cloud.mBind.tvDelete);
+        NewUser.follow(800);
+        assertEquals(0, count(cloud));
+
+        // exit: the home goes back to the local files
+        tap(NewUser.withText(cloud.getView(), str(R.string.中断连接)));
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
-        Intent page = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("/page/xinquanyi"));
+        assertEquals(0, home.mBind.viewPager.getCurrentItem());
+
+        // log in again on the cloud tab: a wrong PIN first, then the right one and a press
+        cloud = cloudTab();
+        assertEquals(View.VISIBLE, cloud.mBind.tvEmpty.getVisibility());
+        tap(cloud.mBind.tvEmpty);
+        pin("1357");
+        assertEquals(str(R.string.密码错误), ShadowToast.getTextOfLatestToast());
+        tap(cloud.mBind.tvEmpty);
+        pin(NewUser.PIN);
+        KeyDevice.find(NewUser.MAC).pressKey();
+        NewUser.follow(800);
+        assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
+        assertEquals(View.VISIBLE, cloud.mBind.llEmpty.getVisibility());
     }
 
     @Test
-    public void m12PackagesOnlyForAPaidPlanAndIdleLogout() throws Exception {
-        loggedIn();
+    public void m12PackagesForAPaidPlanAndIdleLogout() throws Exception {
+        start();
+        intoZone("a.txt", "a");
+        uploadFromZone(0);
+        logInFromZoneClaimingTheTrial();
+        CloudSpaceFragment cloud = cloudTab();
+        // a trial has no package list
         Dialog before = ShadowDialog.getLatestDialog();
-        bind().tvSubsequent.performClick(); // a trial has no package list
-        idle(300);
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        tap(cloud.mBind.tvSubsequent);
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         StandInServer.grantPaidPlan(Long.parseLong(userId), "1年", 365, 50); // bought outside the app
-        cloud.onClickGetData();
-        idle(500);
-        assertEquals(cloud.getString(R.string.后续套餐), bind().tvSubsequent.getText().toString());
-        bind().tvSubsequent.performClick();
-        idle(500);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
-                ((android.view.ViewGroup) dialogView(com.bratetra.main.R.id.tv_out).getParent()).getChildAt(1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        dialogView(com.bratetra.main.R.id.tv_out).performClick();
+        tap(home.mBind.linLocalFile);
+        cloud = cloudTab();
+        assertEquals(str(R.string.后续套餐), cloud.mBind.tvSubsequent.getText().toString());
+        tap(cloud.mBind.tvSubsequent);
+        NewUser.follow(400);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        RecyclerView orders = NewUser.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        tap(dialog(com.bratetra.main.R.id.tv_out));
 
         // thirty minutes without a touch: logged out
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
-        assertEquals(cloud.getString(R.string.云空间长时间未操作已退出), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.云空间长时间未操作已退出), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void m15ExpiredTrialLeadsToTheRenewalPage() throws Exception {
+        start();
+        intoZone("b.txt", "b");
+        uploadFromZone(0);
+        logInFromZoneClaimingTheTrial();
+        cloudTab();
+        StandInServer.endMembership(Long.parseLong(userId)); // the trial's days run out
+        tap(home.mBind.linLocalFile);
+        cloudTab();
+        // the expired dialog can't be sent away with Back
+        Dialog expired = ShadowDialog.getLatestDialog();
+        expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(expired.isShowing());
+        tap(expired.findViewById(R.id.tv_confirm));
+        NewUser.follow(800);
+        assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
+        assertTrue(NewUser.current instanceof WebViewActivity);
+        assertTrue(NewUser.current.getIntent().getStringExtra("url").endsWith("/page/xinquanyi"));
     }
 }
