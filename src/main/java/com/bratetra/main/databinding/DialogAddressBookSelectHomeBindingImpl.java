@@ -41,7 +41,7 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DialogAddressBookSelectHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -62,7 +62,7 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -98,7 +98,7 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
     public void setAdapter1(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter1) {
         this.mAdapter1 = Adapter1;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.adapter1);
         super.requestRebind();
@@ -106,7 +106,7 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
     public void setAdapter2(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter2) {
         this.mAdapter2 = Adapter2;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.adapter2);
         super.requestRebind();
@@ -114,7 +114,7 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
     public void setVm(@Nullable com.bratetra.main.vm.MainVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -123,6 +123,28 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmPersonList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>>) object, fieldId);
+            case 1 :
+                return onChangeVmGroupList((com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmPersonList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> VmPersonList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmGroupList(com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>> VmGroupList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
         }
         return false;
     }
@@ -134,17 +156,79 @@ public class DialogAddressBookSelectHomeBindingImpl extends DialogAddressBookSel
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter1 = mAdapter1;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = mAdapter2;
+        com.bratetra.main.vm.MainVm vm = mVm;
+        java.util.List<com.bratetra.appBase.bean.PersonBean> vmPersonListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.PersonBean>> vmPersonList = null;
+        java.util.List<com.bratetra.appBase.bean.GroupBean> vmGroupListGet = null;
+        com.kunminx.architecture.ui.state.State<java.util.List<com.bratetra.appBase.bean.GroupBean>> vmGroupList = null;
+
+        if ((dirtyFlags & 0x31L) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.personList
+                    vmPersonList = vm.personList;
+                }
+                updateRegistration(0, vmPersonList);
+
+
+                if (vmPersonList != null) {
+                    // read vm.personList.get()
+                    vmPersonListGet = vmPersonList.get();
+                }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.groupList
+                    vmGroupList = vm.groupList;
+                }
+                updateRegistration(1, vmGroupList);
+
+
+                if (vmGroupList != null) {
+                    // read vm.groupList.get()
+                    vmGroupListGet = vmGroupList.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x24L) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerViewPerson, adapter1);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerViewPerson, vmPersonListGet);
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerViewGroup, adapter2);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerViewGroup, vmGroupListGet);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter1
-        flag 1 (0x2L): adapter2
-        flag 2 (0x4L): vm
-        flag 3 (0x8L): null
+        flag 0 (0x1L): vm.personList
+        flag 1 (0x2L): vm.groupList
+        flag 2 (0x4L): adapter1
+        flag 3 (0x8L): adapter2
+        flag 4 (0x10L): vm
+        flag 5 (0x20L): null
     flag mapping end*/
     //end
 }
