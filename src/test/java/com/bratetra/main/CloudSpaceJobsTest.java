@@ -26,6 +26,8 @@ import com.bratetra.appBase.util.GlobalData;
 import com.bratetra.appBase.util.VipClaimDialogManager;
 import com.bratetra.appBase.util.VipExpiredDialogManager;
 import com.bratetra.common.utils.LiveDataBus;
+import com.bratetra.appBase.util.OwnerSdkSafeCaller;
+import com.bratetra.main.ac.FolderDetailsActivity;
 import com.bratetra.main.ac.MainActivity;
 import com.bratetra.main.ac.WebViewActivity;
 import com.bratetra.main.fm.CloudSpaceFragment;
@@ -141,7 +143,7 @@ public class CloudSpaceJobsTest {
     }
 
     /** Not in the cloud yet: the login prompt, the PIN, a press on the key, and, for a new user, the free trial offered. */
-    private void logInFromZoneClaimingTheTrial() throws Exception {
+    private void logInClaimingTheTrial() throws Exception {
         tap(dialog(R.id.tv_confirm));
         pin(NewUser.PIN);
         KeyDevice.find(NewUser.MAC).pressKey();
@@ -171,7 +173,7 @@ public class CloudSpaceJobsTest {
         start();
         intoZone("plan.txt", "the plan");
         uploadFromZone(0);
-        logInFromZoneClaimingTheTrial();
+        logInClaimingTheTrial();
         uploadFromZone(0); // still selected: the upload goes through
         assertEquals("上傳成功", ShadowToast.getTextOfLatestToast());
         CloudSpaceFragment cloud = cloudTab();
@@ -185,8 +187,7 @@ public class CloudSpaceJobsTest {
         ((EditText) dialog(R.id.et_new_name)).setText("plan2");
         tap(dialog(R.id.tv_confirm));
         NewUser.follow(800);
-        cloud = cloudTab();
-        assertEquals(2, count(cloud));
+        assertEquals(2, count(cloud)); // the record saved, the cloud list refreshed
         assertEquals("plan2.txt.moopg", name(cloud, 0));
 
         // a file over 2 GB in the zone is not uploaded
@@ -202,11 +203,49 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
+    public void m13UploadFromFolderDetails() throws Exception {
+        start();
+        // a folder in the zone with a file the user put there before (input for the run)
+        File vault = new File(main.getFilesDir(), ".folderName1/Vault");
+        assertTrue(vault.mkdirs());
+        File plain = new File(main.getCacheDir(), "deed.txt");
+        Files.write(plain.toPath(), "the deed".getBytes());
+        assertEquals(0, OwnerSdkSafeCaller.appOwnerEncryptFileLocal(plain.getPath(), new File(vault, "deed.txt.moopg").getPath()));
+        tap(home.mBind.linSecurityZone);
+        tap(row(page(SecurityZoneFragment.class).mBind.recyclerView, 0));
+        FolderDetailsActivity details = (FolderDetailsActivity) NewUser.current;
+        View screen = details.getWindow().getDecorView();
+
+        // select the file, upload: the login prompt, the key, the trial; then upload again
+        row(details.mBind.recyclerView, 0).performLongClick();
+        tap(row(details.mBind.recyclerView, 0));
+        tap(NewUser.withText(screen, str(R.string.一键上传云空间)));
+        logInClaimingTheTrial();
+        tap(NewUser.withText(screen, str(R.string.一键上传云空间)));
+        NewUser.follow(1000);
+        assertEquals("上傳成功", ShadowToast.getTextOfLatestToast());
+
+        // the same name again: the rename offered is turned down
+        row(details.mBind.recyclerView, 0).performLongClick();
+        tap(row(details.mBind.recyclerView, 0));
+        tap(NewUser.withText(screen, str(R.string.一键上传云空间)));
+        NewUser.follow(600);
+        tap(dialog(R.id.tv_cancel));
+        assertEquals("文件 deed.txt.moopg 已取消上傳", ShadowToast.getTextOfLatestToast());
+
+        details.onBackPressed();
+        NewUser.follow(400);
+        CloudSpaceFragment cloud = cloudTab();
+        assertEquals(1, count(cloud));
+        assertEquals("deed.txt.moopg", name(cloud, 0));
+    }
+
+    @Test
     public void m12ListSearchDownloadDeleteExitAndLogInAgain() throws Exception {
         start();
         intoZone("notes.txt", "my notes");
         uploadFromZone(0);
-        logInFromZoneClaimingTheTrial();
+        logInClaimingTheTrial();
         uploadFromZone(0);
         CloudSpaceFragment cloud = cloudTab();
         assertEquals(str(R.string.体验期), cloud.mBind.tvSubsequent.getText().toString());
@@ -263,7 +302,7 @@ public class CloudSpaceJobsTest {
         start();
         intoZone("a.txt", "a");
         uploadFromZone(0);
-        logInFromZoneClaimingTheTrial();
+        logInClaimingTheTrial();
         CloudSpaceFragment cloud = cloudTab();
         // a trial has no package list
         Dialog before = ShadowDialog.getLatestDialog();
@@ -292,7 +331,7 @@ public class CloudSpaceJobsTest {
         start();
         intoZone("b.txt", "b");
         uploadFromZone(0);
-        logInFromZoneClaimingTheTrial();
+        logInClaimingTheTrial();
         cloudTab();
         StandInServer.endMembership(Long.parseLong(userId)); // the trial's days run out
         tap(home.mBind.linLocalFile);
