@@ -2,6 +2,7 @@ package com.bratetra.main.ac;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -170,9 +171,7 @@ public class FolderDetailsActivity extends BaseAiVBActivity<MainVm, ActivityFold
         switch (pageType) {
             case "0":
             case "1":
-                // This splits on the character '0' and takes the second piece. A filePath with no
-                // '0' makes n[1] throw ArrayIndexOutOfBoundsException.
-                String[] n = filePath.split("0");
+                String[] n = filePath.split(Pattern.quote(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParent()), 2);
                 mBind.tvPath.setText(getString(R.string.路径) + fileName + "(" + n[1] + ")");
                 loadFiles(0);
                 mBind.tvShare.setText(getString(R.string.分享));
