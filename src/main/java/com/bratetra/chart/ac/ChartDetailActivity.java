@@ -17,6 +17,7 @@ import com.kunminx.architecture.ui.page.DataBindingConfig;
 import com.bratetra.appBase.base.BaseAiVBActivity;
 import com.bratetra.appBase.bean.EmojiBean;
 import com.bratetra.appBase.bean.MessageBean;
+import com.bratetra.appBase.util.Navi;
 import com.bratetra.chart.BR;
 import com.bratetra.chart.R;
 import com.bratetra.chart.databinding.ActivityChatDetailBinding;
@@ -48,6 +49,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
         } else {
             Long me = Long.valueOf(MMKV.defaultMMKV().getString("userId", ""));
             mViewModel.setConversationInfo(ConversationIdGenerator.generateSingleChatId(me, peer), "SINGLE", peer, null, null);
+            mBind.ivMore.setOnClickListener(v -> Navi.path("/chart/PersonalSettingActivity").withString("userId", peerId).withString("contactName", contactName).navigation());
         }
         mBind.etInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEND) {

@@ -1,5 +1,6 @@
 package com.bratetra.chart.fm;
 
+import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.bratetra.appBase.util.Navi;
 import com.bratetra.app_base.databinding.DialogCheckPinBinding;
 import com.bratetra.chart.BR;
 import com.bratetra.chart.R;
+import com.bratetra.chart.ac.AddCloudFriendActivity;
+import com.bratetra.chart.ac.CloudInteractionFriendActivity;
 import com.bratetra.chart.databinding.FragmentChartListBinding;
 import com.bratetra.chart.databinding.ItemChatSwipeBinding;
 import com.bratetra.chart.dialog.AddMenuDialog;
@@ -95,6 +98,7 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
         });
         mBind.tvLogin.setOnClickListener(v -> login());
         mBind.ivAdd.setOnClickListener(v -> showAddMenu());
+        mBind.ivFriends.setOnClickListener(v -> startActivity(new Intent(getMContext(), CloudInteractionFriendActivity.class)));
     }
 
     private void login() {
@@ -143,6 +147,10 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
     private void showAddMenu() {
         AddMenuDialog dialog = new AddMenuDialog(getMContext());
         dialog.setLayout(R.layout.dialog_add_menu);
+        dialog.setOnAddFriendClickListener(() -> {
+            startActivity(new Intent(getMContext(), AddCloudFriendActivity.class));
+            return null;
+        });
         dialog.setOnExitCloudClickListener(() -> {
             CloudSessionManager.getInstance().logoutAndDisconnect();
             return null;

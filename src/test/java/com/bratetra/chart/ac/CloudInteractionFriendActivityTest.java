@@ -1,61 +1,50 @@
 package com.bratetra.chart.ac;
 
+import static org.junit.Assert.assertEquals;
+
 import android.widget.TextView;
 
-import com.bratetra.appBase.resp.java.JGroupResponseHttp;
-import com.bratetra.chart.db.ChatDbManager;
-import com.bratetra.chart.db.entity.FriendEntity;
-import com.syrovio.lib_http.http.BaseCallBack;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetra.appBase.bean.FriendBean;
+import com.bratetra.chart.databinding.ItemFriendRequestBinding;
+import com.bratetra.chart.fm.ChartFragment;
+import com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-
-/** C8: the local friends, the pending-request count from the server, and the local search (a name nobody has finds no one). */
+/** C8: the chat tab's friends entry: the pending-request count, a friend made by approving one, the local search, a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudInteractionFriendActivityTest {
-    private static final long ME = 92000000301L, PEER = 92000000302L;
-
-    private static FriendEntity friend(String keyId, String nickname) {
-        FriendEntity f = new FriendEntity();
-        f.keyId = keyId;
-        f.nickname = nickname;
-        return f;
-    }
+    private static final String ME = "92000000801";
+    private static final long ALICE = 92000000802L, BOB = 92000000803L;
 
     @Test
-    public void listsFriendsCountsRequestsAndSearches() throws Exception {
-        Social.login(ME);
-        Social.login(PEER);
-        LinkedBlockingQueue<Boolean> applied = new LinkedBlockingQueue<>();
-        JGroupResponseHttp.instance().applyFriend(ME, "hi", new BaseCallBack<String>() {
-            protected void onSuccess(String data) { applied.add(true); }
-        });
-        Social.await(applied::poll);
-        Social.login(ME);
-        ChatDbManager db = ChatDbManager.getInstance(RuntimeEnvironment.getApplication());
-        db.saveFriend(friend("92000000303", "Alice303")).blockingAwait();
-        db.saveFriend(friend("92000000304", "Bob304")).blockingAwait();
+    public void countsFriendsSearchAndChat() throws Exception {
+        ChartFragment chats = Friends.cloud(ME);
+        Friends.applies(ALICE, ME);
+        Friends.applies(BOB, ME);
+        CloudInteractionFriendActivity friends = Friends.open(chats.mBind.ivFriends, CloudInteractionFriendActivity.class);
+        TextView requests = (TextView) friends.mBind.llRequestFriendList.getChildAt(1);
+        Friends.await(() -> "待處理（2）".contentEquals(requests.getText()));
 
-        CloudInteractionFriendActivity screen = Robolectric.buildActivity(CloudInteractionFriendActivity.class).setup().get();
-        RecyclerView list = screen.mBind.recyclerView;
-        Social.await(() -> list.getAdapter().getItemCount() >= 2);
-        TextView requests = (TextView) screen.mBind.llRequestFriendList.getChildAt(1);
-        Social.await(() -> "待處理（1）".equals(requests.getText().toString()));
+        FriendRequestsActivity inbox = Friends.open(friends.mBind.llRequestFriendList, FriendRequestsActivity.class);
+        ItemFriendRequestBinding alice = DataBindingUtil.getBinding(Friends.row(inbox.mBind.recyclerView, (FriendRequestItem r) -> r.fromKeyId == ALICE));
+        alice.btnApprove.performClick();
+        Friends.await(() -> inbox.mBind.recyclerView.getAdapter().getItemCount() == 1);
+        inbox.finish();
 
-        screen.mBind.etSearch.setText("alice3");
-        Social.await(() -> list.getAdapter().getItemCount() == 1);
-        screen.mBind.etSearch.setText("nobody");
-        Social.await(() -> list.getAdapter().getItemCount() == 0);
-        screen.mBind.etSearch.setText("");
-        Social.await(() -> list.getAdapter().getItemCount() >= 2);
+        RecyclerView list = friends.mBind.recyclerView;
+        Friends.row(list, (FriendBean f) -> String.valueOf(ALICE).equals(f.keyId));
+        friends.mBind.etSearch.setText("nobody");
+        Friends.await(() -> list.getAdapter().getItemCount() == 0);
+        friends.mBind.etSearch.setText("0802");
+        ChartDetailActivity chat = Friends.open(Friends.row(list, (FriendBean f) -> true), ChartDetailActivity.class);
+        assertEquals(String.valueOf(ALICE), chat.getIntent().getStringExtra("userId"));
     }
 }

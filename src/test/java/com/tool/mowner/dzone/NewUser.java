@@ -46,6 +46,11 @@ public final class NewUser {
 
     /** A new install on a phone with Bluetooth on, storage granted, and the user's key in range. */
     public static KeyDevice install() throws Exception {
+        return install(USER_ID);
+    }
+
+    /** The same, with a key of another user id (tests that leave state on the one stand-in server keep apart by it). */
+    public static KeyDevice install(String userId) throws Exception {
         Launcher.newProcess();
         Field next = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("sNextClick");
         next.setAccessible(true);
@@ -59,14 +64,19 @@ public final class NewUser {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         KeyDevice.removeAll();
-        KeyDevice key = KeyDevice.add(new KeyDevice(MAC, "MOwner 01", USER_ID, false));
+        KeyDevice key = KeyDevice.add(new KeyDevice(MAC, "MOwner 01", userId, false));
         key.pin = PIN;
         return key;
     }
 
     /** From the launcher to the main screen, as a new user goes. */
     public static MainActivity toMain() throws Exception {
-        KeyDevice key = install();
+        return toMain(USER_ID);
+    }
+
+    /** The same, for the user of another key id. */
+    public static MainActivity toMain(String userId) throws Exception {
+        KeyDevice key = install(userId);
         current = Launcher.start(300);
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) consent.findViewById(R.id.tv_confirm).performClick();
