@@ -4,54 +4,57 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.bratetra.appBase.bean.UserSearchBean;
+import com.bratetra.chart.databinding.DialogAddMenuBinding;
 import com.bratetra.chart.databinding.ItemUserSearchBinding;
+import com.bratetra.chart.db.ChatDbManager;
 import com.bratetra.chart.fm.AddByKeyIdFragment;
+import com.bratetra.chart.fm.ChartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
-
-/** C9: searching one's own key id finds no one; a peer's key id is found and a friend request goes to the server. */
+/** C9: the add menu's add-friend by key id: a found id that breaks the key-id rule is refused; a peer's id is applied to, and its approval makes a friend. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddCloudFriendActivityTest {
-    private static final long ME = 92000000601L, PEER = 92000000602L;
+    private static final String ME = "92000000601";
+    private static final long PEER = 92000000602L, ODD = 12000000603L;
 
     @Test
     public void searchByKeyIdAndApply() throws Exception {
-        Social.login(PEER);
-        Social.login(ME);
-        AddCloudFriendActivity screen = Robolectric.buildActivity(AddCloudFriendActivity.class).setup().get();
+        ChartFragment chats = Friends.cloud(ME);
+        String peer = Friends.peer(PEER);
+        Friends.peer(ODD);
+        chats.mBind.ivAdd.performClick();
+        AddCloudFriendActivity screen = Friends.open(Friends.dialog(DialogAddMenuBinding.class).layoutAddFriend, AddCloudFriendActivity.class);
         View root = screen.getWindow().getDecorView();
-        AddByKeyIdFragment tab = Social.await(() -> {
+        AddByKeyIdFragment tab = Friends.await(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 1280);
             return (AddByKeyIdFragment) screen.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof AddByKeyIdFragment && f.getView() != null).findFirst().orElse(null);
         });
-        RecyclerView results = tab.mBind.recyclerView;
 
-        tab.mBind.etKeyid.setText(String.valueOf(ME));
+        tab.mBind.etKeyid.setText(String.valueOf(ODD));
         tab.mBind.btnConfirm.performClick();
-        Social.await(() -> true);
-        Thread.sleep(300);
-        Social.await(() -> true);
-        assertEquals(0, results.getAdapter().getItemCount());
+        ItemUserSearchBinding odd = DataBindingUtil.getBinding(Friends.row(tab.mBind.recyclerView, (UserSearchBean u) -> u.keyId == ODD));
+        odd.btnAdd.performClick();
+        assertEquals("KeyID格式不正確，需爲9開頭的11位數字", ShadowToast.getTextOfLatestToast());
 
         tab.mBind.etKeyid.setText(String.valueOf(PEER));
         tab.mBind.btnConfirm.performClick();
-        Social.await(() -> results.getAdapter().getItemCount() == 1);
-        results.measure(0, 0);
-        results.layout(0, 0, 720, 1280);
-        ItemUserSearchBinding row = DataBindingUtil.getBinding(results.getChildAt(0));
+        ItemUserSearchBinding row = DataBindingUtil.getBinding(Friends.row(tab.mBind.recyclerView, (UserSearchBean u) -> u.keyId == PEER));
         row.btnAdd.performClick();
-        Social.await(() -> screen.getString(com.bratetra.app_base.R.string.好友申请已发送).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, results.getVisibility());
+        Friends.await(() -> screen.getString(com.bratetra.app_base.R.string.好友申请已发送).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, tab.mBind.recyclerView.getVisibility());
+
+        Friends.call(peer, "POST", "/api/im/friend/approve", "{\"userId\":" + ME + "}");
+        Friends.await(() -> ChatDbManager.getInstance(screen).isFriendExistsSync(String.valueOf(PEER)));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.util.GlobalData;
@@ -91,7 +92,8 @@ final class Friends {
         return await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 20000);
-            List<M> items = ((BaseAdapter<M, ?>) list.getAdapter()).getDatas();
+            RecyclerView.Adapter<?> a = list.getAdapter();
+            List<M> items = a instanceof BaseAdapter ? ((BaseAdapter<M, ?>) a).getDatas() : ((ListAdapter<M, ?>) a).getCurrentList();
             for (int i = 0; i < items.size(); i++) {
                 if (which.test(items.get(i))) return list.findViewHolderForAdapterPosition(i).itemView;
             }
