@@ -1,71 +1,50 @@
 package com.bratetra.chart.ac;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.bratetra.appBase.resp.java.JGroupResponseHttp;
+import androidx.databinding.DataBindingUtil;
+
+import com.bratetra.appBase.bean.FriendBean;
+import com.bratetra.chart.databinding.DialogBlockUserBinding;
 import com.bratetra.chart.databinding.DialogUnBlockUserBinding;
 import com.bratetra.chart.databinding.ItemBlacklistBinding;
-import com.bratetra.chart.db.ChatDbManager;
-import com.bratetra.chart.db.entity.FriendEntity;
-import com.syrovio.lib_http.http.BaseCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-
-/** C12: a blocked friend is listed by name; cancel in the dialog keeps it, confirm restores it on the server and locally. */
+/** C12 (with C13's block): a friend blocked from the chat's settings is in the blacklist; cancel keeps it, confirm restores it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BlacklistActivityTest {
-    private static final long ME = 92000000401L, PEER = 92000000402L;
-
-    private static DialogUnBlockUserBinding dialog() throws InterruptedException {
-        return Social.dialog(DialogUnBlockUserBinding.class);
-    }
+    private static final String ME = "92000000401";
+    private static final long CAROL = 92000000402L;
 
     @Test
-    public void restoreAfterConfirmOnly() throws Exception {
-        Social.login(ME);
-        ChatDbManager db = ChatDbManager.getInstance(RuntimeEnvironment.getApplication());
-        FriendEntity f = new FriendEntity();
-        f.keyId = String.valueOf(PEER);
-        f.nickname = "Carol";
-        f.isBlacklisted = 1;
-        db.saveFriend(f).blockingAwait();
-        LinkedBlockingQueue<Boolean> blocked = new LinkedBlockingQueue<>();
-        JGroupResponseHttp.instance().addBlacklist(String.valueOf(PEER), new BaseCallBack<String>() {
-            protected void onSuccess(String data) { blocked.add(true); }
-        });
-        Social.await(blocked::poll);
+    public void blockThenRestore() throws Exception {
+        CloudInteractionFriendActivity friends = Friends.befriend(Friends.cloud(ME), CAROL, ME);
+        ChartDetailActivity chat = Friends.open(Friends.row(friends.mBind.recyclerView, (FriendBean f) -> true), ChartDetailActivity.class);
+        PersonalSettingActivity settings = Friends.open(chat.mBind.ivMore, PersonalSettingActivity.class);
+        settings.mBind.clBlock.performClick();
+        Friends.dialog(DialogBlockUserBinding.class).tvConfirm.performClick();
+        Friends.await(() -> Friends.friend(friends, CAROL).isBlacklisted == 1);
+        chat.finish();
 
-        BlacklistActivity screen = Social.open("/chart/BlacklistActivity", BlacklistActivity.class);
-        RecyclerView list = screen.mBind.recyclerView;
-        Social.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        ItemBlacklistBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
-        assertEquals("Carol", ((android.widget.TextView) ((ViewGroup) row.getRoot()).getChildAt(0)).getText().toString());
+        BlacklistActivity blacklist = Friends.open(friends.mBind.llBlacklist, BlacklistActivity.class);
+        ItemBlacklistBinding row = DataBindingUtil.getBinding(Friends.row(blacklist.mBind.recyclerView, (FriendBean f) -> String.valueOf(CAROL).equals(f.keyId)));
+        assertEquals(String.valueOf(CAROL), ((TextView) ((android.view.ViewGroup) row.getRoot()).getChildAt(0)).getText().toString());
+        row.btnRestore.performClick();
+        DialogUnBlockUserBinding ask = Friends.dialog(DialogUnBlockUserBinding.class);
+        ask.tvCancel.performClick();
+        Friends.await(() -> !ask.getRoot().isAttachedToWindow());
+        assertEquals(1, blacklist.mBind.recyclerView.getAdapter().getItemCount());
 
         row.btnRestore.performClick();
-        dialog().tvCancel.performClick();
-        Social.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        row.btnRestore.performClick();
-        dialog().tvConfirm.performClick();
-        Social.await(() -> list.getAdapter().getItemCount() == 0);
-        assertFalse(db.getBlacklistedFriends().blockingFirst().stream().anyMatch(e -> e.keyId.equals(String.valueOf(PEER))));
+        Friends.dialog(DialogUnBlockUserBinding.class).tvConfirm.performClick();
+        Friends.await(() -> blacklist.mBind.recyclerView.getAdapter().getItemCount() == 0);
+        assertEquals(0, Friends.friend(friends, CAROL).isBlacklisted);
     }
 }

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.bean.FriendBean;
-import com.bratetra.chart.databinding.ItemFriendRequestBinding;
 import com.bratetra.chart.fm.ChartFragment;
-import com.bratetra.chart.vm.FriendRequestsVM.FriendRequestItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C8: the chat tab's friends entry: the pending-request count, a friend made by approving one, the local search, a tap opens the chat. */
+/** C8: the chat tab's friends entry: a friend made by approving a request, the pending-request count, the local search, a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudInteractionFriendActivityTest {
@@ -32,15 +29,9 @@ public class CloudInteractionFriendActivityTest {
         CloudInteractionFriendActivity friends = Friends.open(chats.mBind.ivFriends, CloudInteractionFriendActivity.class);
         TextView requests = (TextView) friends.mBind.llRequestFriendList.getChildAt(1);
         Friends.await(() -> "待處理（2）".contentEquals(requests.getText()));
-
-        FriendRequestsActivity inbox = Friends.open(friends.mBind.llRequestFriendList, FriendRequestsActivity.class);
-        ItemFriendRequestBinding alice = DataBindingUtil.getBinding(Friends.row(inbox.mBind.recyclerView, (FriendRequestItem r) -> r.fromKeyId == ALICE));
-        alice.btnApprove.performClick();
-        Friends.await(() -> inbox.mBind.recyclerView.getAdapter().getItemCount() == 1);
-        inbox.finish();
+        Friends.approve(friends, ALICE);
 
         RecyclerView list = friends.mBind.recyclerView;
-        Friends.row(list, (FriendBean f) -> String.valueOf(ALICE).equals(f.keyId));
         friends.mBind.etSearch.setText("nobody");
         Friends.await(() -> list.getAdapter().getItemCount() == 0);
         friends.mBind.etSearch.setText("0802");

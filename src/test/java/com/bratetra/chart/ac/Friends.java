@@ -11,11 +11,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratetra.appBase.bean.FriendBean;
 import com.bratetra.appBase.util.GlobalData;
+import com.bratetra.chart.databinding.ItemFriendRequestBinding;
+import com.bratetra.chart.db.ChatDbManager;
+import com.bratetra.chart.db.entity.FriendEntity;
 import com.bratetra.chart.fm.ChartFragment;
+import com.bratetra.chart.vm.FriendRequestsVM;
 import com.bratetra.common.adapter.BaseAdapter;
 import com.bratetra.main.ac.MainActivity;
 import com.bratetra.standin.KeyDevice;
@@ -122,5 +128,29 @@ final class Friends {
         String token = peer(peer);
         assertTrue(call(token, "POST", "/api/im/friend/apply", "{\"userId\":" + me + "}").contains("\"code\":200"));
         return token;
+    }
+
+    /** A peer asks for friendship and the user approves it from the friends screen's requests; the friends screen. */
+    static CloudInteractionFriendActivity befriend(ChartFragment chats, long peer, String me) throws Exception {
+        applies(peer, me);
+        CloudInteractionFriendActivity friends = open(chats.mBind.ivFriends, CloudInteractionFriendActivity.class);
+        approve(friends, peer);
+        return friends;
+    }
+
+    /** From the friends screen, the requests: the user approves the peer's, goes back, and the peer is listed. */
+    static void approve(CloudInteractionFriendActivity friends, long peer) throws Exception {
+        FriendRequestsActivity inbox = open(friends.mBind.llRequestFriendList, FriendRequestsActivity.class);
+        View request = row(inbox.mBind.recyclerView, (FriendRequestsVM.FriendRequestItem r) -> r.fromKeyId == peer);
+        ((ItemFriendRequestBinding) DataBindingUtil.getBinding(request)).btnApprove.performClick();
+        await(() -> ((BaseAdapter<FriendRequestsVM.FriendRequestItem, ?>) inbox.mBind.recyclerView.getAdapter()).getDatas().stream().noneMatch(r -> r.fromKeyId == peer));
+        inbox.finish();
+        row(friends.mBind.recyclerView, (FriendBean f) -> String.valueOf(peer).equals(f.keyId));
+    }
+
+    /** The user's local friend row of a peer (remark, avatar, blacklist flag), or null. */
+    static FriendEntity friend(Activity a, long peer) {
+        return ChatDbManager.getInstance(a).getAllFriends().blockingFirst().stream()
+                .filter(f -> String.valueOf(peer).equals(f.keyId)).findFirst().orElse(null);
     }
 }
