@@ -26,13 +26,17 @@ public class ItemContactAddFriendBindingImpl extends ItemContactAddFriendBinding
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ItemContactAddFriendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemContactAddFriendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +46,10 @@ public class ItemContactAddFriendBindingImpl extends ItemContactAddFriendBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -100,7 +108,26 @@ public class ItemContactAddFriendBindingImpl extends ItemContactAddFriendBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.appBase.bean.PersonBean item = mItem;
+        java.lang.String itemMemberName = null;
+        java.lang.String itemMemberID = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (item != null) {
+                    // read item.memberName
+                    itemMemberName = item.memberName;
+                    // read item.memberID
+                    itemMemberID = item.memberID;
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemMemberName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemMemberID);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -33,13 +33,7 @@ public class AddCloudFriendActivityTest {
         Friends.peer(ODD);
         chats.mBind.ivAdd.performClick();
         AddCloudFriendActivity screen = Friends.open(Friends.dialog(DialogAddMenuBinding.class).layoutAddFriend, AddCloudFriendActivity.class);
-        View root = screen.getWindow().getDecorView();
-        AddByKeyIdFragment tab = Friends.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            return (AddByKeyIdFragment) screen.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof AddByKeyIdFragment && f.getView() != null).findFirst().orElse(null);
-        });
+        AddByKeyIdFragment tab = Friends.page(screen, AddByKeyIdFragment.class);
 
         tab.mBind.etKeyid.setText(String.valueOf(ODD));
         tab.mBind.btnConfirm.performClick();

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +61,7 @@ final class Friends {
     /** From the program's start to the chat tab, logged in to the cloud interaction with the key's PIN and a press on it. */
     static ChartFragment cloud(String me) throws Exception {
         MainActivity main = NewUser.toMain(me);
-        LinearLayout root = (LinearLayout) main.mBind.getRoot();
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
-        NewUser.follow(200);
+        tab(main, 1);
         ChartFragment chats = (ChartFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChartFragment).findFirst().get();
         chats.mBind.tvLogin.performClick();
@@ -74,10 +74,18 @@ final class Friends {
         return chats;
     }
 
+    /** Taps a tab of the main screen's bar (0 home, 1 chats, 2 address book, 3 mine). */
+    static void tab(MainActivity main, int index) throws Exception {
+        LinearLayout root = (LinearLayout) main.mBind.getRoot();
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(index).performClick();
+        NewUser.follow(200);
+    }
+
     /** Taps a view and builds the screen of the given type that the tap opens. */
     static <A extends Activity> A open(View view, Class<A> type) throws Exception {
+        Activity before = NewUser.current;
         view.performClick();
-        for (int i = 0; i < 50 && !type.isInstance(NewUser.current); i++) NewUser.follow(100);
+        for (int i = 0; i < 50 && (NewUser.current == before || !type.isInstance(NewUser.current)); i++) NewUser.follow(100);
         assertTrue("opened " + NewUser.current, type.isInstance(NewUser.current));
         return type.cast(NewUser.current);
     }
@@ -152,5 +160,16 @@ final class Friends {
     static FriendEntity friend(Activity a, long peer) {
         return ChatDbManager.getInstance(a).getAllFriends().blockingFirst().stream()
                 .filter(f -> String.valueOf(peer).equals(f.keyId)).findFirst().orElse(null);
+    }
+
+    /** The page of a screen's pager that shows a fragment of the given type, once it is made. */
+    static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        return await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            return type.cast(screen.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> type.isInstance(f) && f.getView() != null).findFirst().orElse(null));
+        });
     }
 }
