@@ -64,9 +64,14 @@ public class Launcher {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** A new process for a test: the host's state as above, and no activities left from earlier tests in the app's stack. */
+    /** A new process for a test: the host's state as above, no cloud session, and no activities left from earlier tests in the app's stack. */
     public static void newProcess() throws Exception {
         hostState(RuntimeEnvironment.getApplication());
+        // the cloud session of an earlier test: its socket closed, its pending connect gone with that test's looper
+        com.bratetra.appBase.util.WebSocketManager.getInstance().disconnect();
+        Field session = com.bratetra.appBase.util.CloudSessionManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
         for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
             ActicityUtils.getAppManager().popActivity(a);
         }
