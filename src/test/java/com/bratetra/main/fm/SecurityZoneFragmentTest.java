@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.JNIBridge;
+import com.bratetra.appBase.bean.GroupBean;
 import com.bratetra.appBase.bean.PersonBean;
 import com.bratetra.appBase.util.OwnerSdkSafeCaller;
 import com.bratetra.app_base.R;
@@ -50,6 +51,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** M4, M5, M7, M8 and opening a file (M11) from the start, as a new user goes: home pages, lists, dialogs, the key. */
@@ -288,22 +290,13 @@ public class SecurityZoneFragmentTest {
         start();
         List<PersonBean> people = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            people.add(new PersonBean("P" + i, String.format("9%010d", i), "", "2026-12-01 10:00"));
+            people.add(new PersonBean("P" + i, String.format("9%010d", i), i < 3 ? "Team" : "", "2026-12-01 10:00"));
         }
         MMKV.defaultMMKV().putString("personList", new Gson().toJson(people));
+        MMKV.defaultMMKV().putString("groupList", new Gson().toJson(Collections.singletonList(new GroupBean("Team", "1", 0))));
         inZone("deal.txt", "terms");
         RecyclerView list = rows(zone().mBind.recyclerView, 1);
-        row(list, "deal.txt.moopg").performLongClick();
-        idle();
-        row(list, "deal.txt.moopg").performClick();
-        assertEquals(View.VISIBLE, home.mBind.tvShareBtn.getVisibility());
-        home.mBind.tvShareBtn.performClick();
-        idle();
-        DialogShareFolderBinding share = dialog();
-        share.etInputFileName.setText("deal");
-        share.tvSelect.performClick();
-        idle();
-        DialogAddressBookSelectHomeBinding pick = dialog();
+        DialogAddressBookSelectHomeBinding pick = pickFor(list, "deal");
         RecyclerView persons = rows(pick.recyclerViewPerson, 11);
         for (int i = 0; i < 10; i++) row(persons, "P" + i).performClick();
         // an eleventh is refused
@@ -319,5 +312,30 @@ public class SecurityZoneFragmentTest {
         assertEquals(0, JNIBridge.appOwnerParseSharedFileKey(copy, new byte[128], people.get(9).memberID.getBytes(StandardCharsets.US_ASCII)));
         assertNotEquals(0, JNIBridge.appOwnerParseSharedFileKey(copy, new byte[128], people.get(10).memberID.getBytes(StandardCharsets.US_ASCII)));
         assertTrue(MMKV.defaultMMKV().getString("shareFileFolder", "").contains("\"recordType\":2"));
+
+        // again, for a group
+        pick = pickFor(list, "team");
+        pick.linSecurityZone.performClick();
+        row(rows(pick.recyclerViewGroup, 1), "Team").performClick();
+        pick.tvShareSubmit.performClick();
+        idle();
+        String team = stack().listFiles((d, n) -> n.startsWith("team_"))[0].getPath();
+        assertEquals(0, JNIBridge.appOwnerParseSharedFileKey(team, new byte[128], people.get(2).memberID.getBytes(StandardCharsets.US_ASCII)));
+        assertNotEquals(0, JNIBridge.appOwnerParseSharedFileKey(team, new byte[128], people.get(3).memberID.getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    /** Select the zone's file, the home's share button, a name for the copy, then the contact picker. */
+    private DialogAddressBookSelectHomeBinding pickFor(RecyclerView list, String name) throws InterruptedException {
+        row(list, "deal.txt.moopg").performLongClick();
+        idle();
+        row(list, "deal.txt.moopg").performClick();
+        assertEquals(View.VISIBLE, home.mBind.tvShareBtn.getVisibility());
+        home.mBind.tvShareBtn.performClick();
+        idle();
+        DialogShareFolderBinding share = dialog();
+        share.etInputFileName.setText(name);
+        share.tvSelect.performClick();
+        idle();
+        return dialog();
     }
 }
