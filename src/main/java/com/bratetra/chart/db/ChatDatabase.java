@@ -53,4 +53,12 @@ public abstract class ChatDatabase extends RoomDatabase {
         }
         return instance;
     }
+
+    /** Closes the open database and forgets it, so that the next getInstance opens the file anew (a restored backup). */
+    public static synchronized void closeInstance() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
+    }
 }

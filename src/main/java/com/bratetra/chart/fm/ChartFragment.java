@@ -1,10 +1,12 @@
 package com.bratetra.chart.fm;
 
+import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.inuker.bluetooth.library.BluetoothBean;
@@ -20,12 +22,17 @@ import com.bratetra.appBase.util.Navi;
 import com.bratetra.app_base.databinding.DialogCheckPinBinding;
 import com.bratetra.chart.BR;
 import com.bratetra.chart.R;
+import com.bratetra.chart.ac.AddCloudFriendActivity;
+import com.bratetra.chart.ac.CloudInteractionFriendActivity;
+import com.bratetra.chart.ac.TransferGroupOwnerActivity;
 import com.bratetra.chart.databinding.FragmentChartListBinding;
 import com.bratetra.chart.databinding.ItemChatSwipeBinding;
 import com.bratetra.chart.dialog.AddMenuDialog;
+import com.bratetra.chart.util.ChatHistoryBackup;
 import com.bratetra.chart.vm.ChartVm;
 import com.bratetra.common.adapter.BaseAdapter;
 import com.bratetra.common.dialog.SuperNoDismissDialog;
+import com.bratetra.common.utils.LiveDataBus;
 import com.bratetra.common.utils.ToastUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -95,6 +102,13 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
         });
         mBind.tvLogin.setOnClickListener(v -> login());
         mBind.ivAdd.setOnClickListener(v -> showAddMenu());
+        mBind.ivFriends.setOnClickListener(v -> startActivity(new Intent(getMContext(), CloudInteractionFriendActivity.class)));
+        // 待處理的好友申請數，角標顯示在好友入口上
+        TextView requests = mBind.topBar.findViewById(R.id.badge_unread);
+        mViewModel.requestCountText.observe(getViewLifecycleOwner(), count -> {
+            requests.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
+            requests.setText(String.valueOf(count));
+        });
     }
 
     private void login() {
@@ -143,8 +157,53 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
     private void showAddMenu() {
         AddMenuDialog dialog = new AddMenuDialog(getMContext());
         dialog.setLayout(R.layout.dialog_add_menu);
+        dialog.setOnAddFriendClickListener(() -> {
+            startActivity(new Intent(getMContext(), AddCloudFriendActivity.class));
+            return null;
+        });
+        dialog.setOnCreateGroupClickListener(() -> {
+            Navi.path("/chart/TransferGroupOwnerActivity").withString("type", TransferGroupOwnerActivity.TYPE_CREATE_GROUP).navigation();
+            return null;
+        });
+        dialog.setOnBackupClickListener(() -> {
+            confirm(com.bratetra.app_base.R.layout.dialog_cloud_backup, () -> ChatHistoryBackup.backup(getMContext(), (ok, message) -> ToastUtil.initToast(getString(message))));
+            return null;
+        });
+        dialog.setOnRestoreClickListener(() -> {
+            confirm(com.bratetra.app_base.R.layout.dialog_one_click_restore, () -> ChatHistoryBackup.restore(getMContext(), () -> {
+                mViewModel.disposeConversationSubscription();
+                mViewModel.clearDbManager();
+            }, (ok, message) -> {
+                if (!ok) {
+                    ToastUtil.initToast(getString(message));
+                    return;
+                }
+                mViewModel.refreshDbManager(getMContext());
+                mViewModel.refreshConversations();
+                LiveDataBus.get().with("chat_database_restored", Boolean.class).postValue(true);
+                LiveDataBus.get().with("conversation_list_refresh", Boolean.class).postValue(true);
+            }));
+            return null;
+        });
         dialog.setOnExitCloudClickListener(() -> {
             CloudSessionManager.getInstance().logoutAndDisconnect();
+            return null;
+        });
+        dialog.show();
+    }
+
+    /** 一鍵雲備份 / 一鍵還原 的確認框（dialog_cloud_backup、dialog_one_click_restore 只有取消與確定）。 */
+    private void confirm(int layout, Runnable onConfirm) {
+        SuperNoDismissDialog<ViewDataBinding> dialog = new SuperNoDismissDialog<>(getMContext(), com.bratetra.common.R.style.DialogThemeSafe);
+        dialog.setLayout(layout);
+        dialog.setWidthPercent(0.8f);
+        dialog.setOnClickListener(com.bratetra.app_base.R.id.tv_cancel, (v, d) -> {
+            d.dismiss();
+            return null;
+        });
+        dialog.setOnClickListener(com.bratetra.app_base.R.id.tv_confirm, (v, d) -> {
+            d.dismiss();
+            onConfirm.run();
             return null;
         });
         dialog.show();

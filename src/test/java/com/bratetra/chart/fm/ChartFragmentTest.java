@@ -4,56 +4,55 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import com.bratetra.appBase.JNIBridge;
 import com.bratetra.appBase.bean.TokenBean;
 import com.bratetra.appBase.resp.java.JGroupResponseHttp;
 import com.bratetra.appBase.util.ChatTextCipher;
 import com.bratetra.appBase.util.GlobalData;
 import com.bratetra.appBase.util.WebSocketManager;
-import com.bratetra.app_base.databinding.DialogCheckPinBinding;
 import com.bratetra.chart.R;
-import com.bratetra.chart.db.ChatDbManager;
+import com.bratetra.chart.ac.AddCloudFriendActivity;
+import com.bratetra.chart.ac.TransferGroupOwnerActivity;
 import com.bratetra.chart.util.ConversationIdGenerator;
+import com.bratetra.main.ac.MainActivity;
 import com.bratetra.standin.KeyDevice;
-import com.inuker.bluetooth.library.BluetoothBean;
-import com.inuker.bluetooth.library.BluetoothUtils;
 import com.syrovio.lib_http.http.BaseCallBack;
-import com.tencent.mmkv.MMKV;
+import com.tool.mowner.dzone.NewUser;
 import com.tool.mowner.dzone.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Supplier;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** C1: log in to the cloud interaction with the PIN on the key; a peer's message shows unread in the list; pin and delete it; C21 exit. */
+/**
+ * From the start, the main screen's chat tab: C1 log in to the cloud interaction with the PIN on the key (unread, pin,
+ * delete, friend-request count), the add menu's friend and group screens, C20 back up and restore, C21 exit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChartFragmentTest {
-    private static final String MAC = "C0:11:22:33:44:66", ME = "12345678901";
-    private static final long PEER = 92000000021L;
+    private static final String ME = NewUser.USER_ID;
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
@@ -65,39 +64,6 @@ public class ChartFragmentTest {
         throw new AssertionError("nothing arrived");
     }
 
-    private static String hex(byte[] b) {
-        return BluetoothUtils.bytesToHex(b).replace(" ", "").toUpperCase();
-    }
-
-    /** The key link as the login screen leaves it: connected, handshake done. */
-    private static void connectKey(Application app) throws InterruptedException {
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        KeyDevice.add(new KeyDevice(MAC, "D-Key 02", ME, false)).pin = "2468";
-        LinkedBlockingQueue<String> got = new LinkedBlockingQueue<>();
-        BluetoothUtils.initBluetoothClient(app);
-        BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", MAC));
-        BluetoothUtils.setListence(new BluetoothUtils.BluetoothMessageListence() {
-            public void onReciveMsg(String m) { got.add(m.replace(" ", "").toUpperCase()); }
-            public void onConnectedChange(int s) { }
-        });
-        BluetoothUtils.setQueryStateListen(state -> {
-            byte[] out = new byte[98];
-            if (state == 0 && JNIBridge.appKeyExchangeData1(out) == 0) BluetoothUtils.sendData("1001" + hex(out));
-        });
-        BluetoothUtils.getInstance().connect(MAC, (code, profile) -> BluetoothUtils.openNotify());
-        String m1002 = await(got::poll);
-        BluetoothUtils.setQueryStateListen(state -> { });
-        byte[] proof = new byte[16];
-        JNIBridge.appKeyExchangeVerify2(com.bratetra.appBase.util.FileMoveUtil.hexStringToBytes(m1002.substring(4)), proof);
-        BluetoothUtils.sendData("1004" + hex(proof));
-        await(got::poll);
-        JNIBridge.appVerifySuccess();
-        BluetoothUtils.sendData("1007");
-        await(got::poll);
-        BluetoothUtils.sendData("1022");
-        await(got::poll);
-    }
-
     private static String token(long keyId) throws InterruptedException {
         LinkedBlockingQueue<String> q = new LinkedBlockingQueue<>();
         JGroupResponseHttp.instance().getToken(String.valueOf(keyId), new BaseCallBack<TokenBean>() {
@@ -106,64 +72,146 @@ public class ChartFragmentTest {
         return await(q::poll);
     }
 
+    /** From the start to the main screen, then a tap on the chat tab. */
+    private static ChartFragment chatTab() throws Exception {
+        MainActivity main = NewUser.toMain();
+        String name = main.getResources().getStringArray(com.bratetra.app_base.R.array.strings_home_tabs)[1];
+        ViewGroup root = (ViewGroup) main.mBind.getRoot();
+        View tab = NewUser.withText(root.getChildAt(root.getChildCount() - 1), name);   // in the bottom tab bar
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        NewUser.follow(300);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChartFragment) return (ChartFragment) f;
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    private static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The log-in button, the PIN typed on the PIN dialog, then a press on the key. */
+    private static void logIn(ChartFragment chat, boolean emptyPinFirst) throws Exception {
+        chat.mBind.tvLogin.performClick();
+        Dialog pin = latest();
+        if (emptyPinFirst) {
+            pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();   // no PIN typed: nothing is sent
+            assertTrue(pin.isShowing());
+        }
+        ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
+        pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        await(() -> chat.mViewModel.showDownOk.getValue() == Boolean.TRUE ? true : null);
+        KeyDevice.find(NewUser.MAC).pressKey();
+        await(() -> GlobalData.getInstance().getIsCloudLogin().getValue() == Boolean.TRUE ? true : null);
+        await(() -> WebSocketManager.getInstance().isConnected() ? true : null);
+    }
+
+    /** A peer (a second user, on its own socket) writes to me. */
+    private static WebSocket say(long peer, String text) throws Exception {
+        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url("ws://" + StandInServer.start() + "/im/ws?token=" + token(peer)).build(), new WebSocketListener() { });
+        String conversationId = ConversationIdGenerator.generateSingleChatId(peer, Long.parseLong(ME));
+        ws.send("{\"op\":\"SEND\",\"chatType\":\"SINGLE\",\"clientMsgId\":\"q" + peer + "\",\"msgType\":\"TEXT\",\"toKeyId\":" + ME
+                + ",\"body\":{\"text\":\"" + ChatTextCipher.encryptText(text, conversationId) + "\"}}");
+        return ws;
+    }
+
+    private static View shown(ChartFragment chat, String lastMessage) {
+        ViewGroup list = chat.mBind.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView last = list.getChildAt(i).findViewById(R.id.tv_last_message);
+            if (lastMessage.contentEquals(last.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View row(ChartFragment chat, String lastMessage) throws InterruptedException {
+        return await(() -> shown(chat, lastMessage));
+    }
+
+    private static com.bratetra.chart.databinding.DialogAddMenuBinding addMenu(ChartFragment chat) {
+        chat.mBind.ivAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return androidx.databinding.DataBindingUtil.getBinding(((ViewGroup) latest().findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static String text(int id) {
+        return NewUser.current.getString(id);
+    }
+
     @After
     public void forget() {
-        KeyDevice.removeAll();
         WebSocketManager.getInstance().disconnect();
     }
 
     @Test
-    public void pinOnTheKeyLogsInAndTheListShowsPinsAndDeletesAConversation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String host = StandInServer.start();
-        MMKV.defaultMMKV().putString("userId", ME);
-        connectKey(app);
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> ctl = Robolectric.buildActivity(AppCompatActivity.class);
-        ctl.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = ctl.setup().get();
-        com.bratetra.common.utils.ActicityUtils.getAppManager().addActivity(activity); // as BaseActivity does for the main screen that will host it
-        ChartFragment fragment = new ChartFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertEquals(View.VISIBLE, fragment.mBind.llLogin.getVisibility());
+    public void pinOnTheKeyLogsInAndTheListCountsPinsAndDeletes() throws Exception {
+        long peer = 92000000021L;
+        ChartFragment chat = chatTab();
+        // a peer asks to be my friend (known to the server by my key id) before I log in to the cloud interaction
+        token(Long.parseLong(ME));
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + StandInServer.start() + "/api/im/friend/apply")
+                .header("token", token(peer)).post(RequestBody.create("{\"userId\":" + ME + "}", MediaType.get("application/json"))).build()).execute().close();
+        assertEquals(View.VISIBLE, chat.mBind.llLogin.getVisibility());
+        logIn(chat, true);
+        assertEquals(View.VISIBLE, chat.mBind.llContent.getVisibility());
+        TextView requests = chat.mBind.topBar.findViewById(R.id.badge_unread);
+        await(() -> requests.getVisibility() == View.VISIBLE ? true : null);
+        assertTrue(Integer.parseInt(requests.getText().toString()) >= 1);
 
-        fragment.mBind.tvLogin.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        DialogCheckPinBinding pin = DataBindingUtil.getBinding(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
-        pin.tvConfirm.performClick();                 // no PIN typed: nothing is sent, the dialog stays
-        assertTrue(dialog.isShowing());
-        pin.edPwd.setText("2468");
-        pin.tvConfirm.performClick();
-        await(() -> fragment.mViewModel.showDownOk.getValue() == Boolean.TRUE ? true : null);
-        KeyDevice.find(MAC).pressKey();
-        await(() -> GlobalData.getInstance().getIsCloudLogin().getValue() == Boolean.TRUE ? true : null);
-        assertEquals(View.VISIBLE, fragment.mBind.llContent.getVisibility());
-        assertTrue(WebSocketManager.getInstance().isConnected());
+        WebSocket ws = say(peer, "hi there");
+        TextView unread = await(() -> {
+            View row = shown(chat, "hi there");
+            return row != null && "1".contentEquals(((TextView) row.findViewById(R.id.badge_unread)).getText()) ? (TextView) row.findViewById(R.id.badge_unread) : null;
+        });
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        row(chat, "hi there").findViewById(R.id.btn_top).performClick();
+        await(() -> chat.mViewModel.chatList.get().get(0).isTop ? true : null);
+        row(chat, "hi there").findViewById(R.id.btn_delete).performClick();
+        await(() -> chat.mViewModel.chatList.get().isEmpty() ? true : null);
+        ws.close(1000, null);
+    }
 
-        WebSocket peer = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://" + host + "/im/ws?token=" + token(PEER)).build(), new WebSocketListener() { });
-        String conversationId = ConversationIdGenerator.generateSingleChatId(PEER, Long.parseLong(ME));
-        peer.send("{\"op\":\"SEND\",\"chatType\":\"SINGLE\",\"clientMsgId\":\"q1\",\"msgType\":\"TEXT\",\"toKeyId\":" + ME
-                + ",\"body\":{\"text\":\"" + ChatTextCipher.encryptText("hi there", conversationId) + "\"}}");
-        View row = await(() -> fragment.mBind.recyclerView.getChildCount() == 1
-                && "1".contentEquals(((TextView) fragment.mBind.recyclerView.getChildAt(0).findViewById(R.id.badge_unread)).getText())
-                ? fragment.mBind.recyclerView.getChildAt(0) : null);
-        assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.badge_unread).getVisibility());
+    @Test
+    public void addMenuOpensAddFriendAndCreateGroupAndExitLeavesTheCloud() throws Exception {
+        ChartFragment chat = chatTab();
+        logIn(chat, false);
+        addMenu(chat).layoutAddFriend.performClick();
+        assertTrue(NewUser.follow(300) instanceof AddCloudFriendActivity);
+        addMenu(chat).layoutCreateGroup.performClick();
+        assertTrue(NewUser.follow(300) instanceof TransferGroupOwnerActivity);
+        assertTrue(NewUser.withText(NewUser.current.getWindow().getDecorView(), text(com.bratetra.app_base.R.string.选择好友)) != null);
 
-        row.findViewById(R.id.btn_top).performClick();
-        ChatDbManager db = ChatDbManager.getInstance(app);
-        await(() -> db.getAllConversations().blockingFirst().get(0).isTop ? true : null);
-        fragment.mBind.recyclerView.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        await(() -> fragment.mBind.recyclerView.getChildCount() == 0 ? true : null);
-        assertTrue(db.getAllConversations().blockingFirst().isEmpty());
-        peer.close(1000, null);
-
-        // C21: the add menu's exit leaves the cloud interaction and closes the WebSocket
-        fragment.mBind.ivAdd.performClick();
+        // C21: exit leaves the cloud interaction and closes the WebSocket
+        addMenu(chat).layoutExitCloud.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        com.bratetra.chart.databinding.DialogAddMenuBinding menu = DataBindingUtil.getBinding(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
-        menu.layoutExitCloud.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, fragment.mBind.llLogin.getVisibility());
+        assertEquals(View.VISIBLE, chat.mBind.llLogin.getVisibility());
         assertTrue(!WebSocketManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void backupToTheCloudRestoresADeletedConversation() throws Exception {
+        ChartFragment chat = chatTab();
+        logIn(chat, false);
+        WebSocket ws = say(92000000031L, "keep this");
+        row(chat, "keep this");
+
+        // a restore before any backup: the cloud has none, the local history stays
+        addMenu(chat).layoutRestore.performClick();
+        latest().findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        await(() -> text(com.bratetra.app_base.R.string.文件下载失败请稍后重试).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        row(chat, "keep this");
+
+        addMenu(chat).layoutBackup.performClick();
+        latest().findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        await(() -> text(com.bratetra.app_base.R.string.备份成功).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        row(chat, "keep this").findViewById(R.id.btn_delete).performClick();
+        await(() -> chat.mViewModel.chatList.get().isEmpty() ? true : null);
+        addMenu(chat).layoutRestore.performClick();
+        latest().findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        row(chat, "keep this");
+        ws.close(1000, null);
     }
 }
