@@ -140,9 +140,12 @@ public class ChartFragmentTest {
         return NewUser.current.getString(id);
     }
 
+    /** The process ends: its socket and its open chat database go with it. */
     @After
     public void forget() {
         WebSocketManager.getInstance().disconnect();
+        com.bratetra.chart.db.ChatDatabase.closeInstance();
+        com.bratetra.chart.db.ChatDbManager.resetInstance();
     }
 
     @Test
