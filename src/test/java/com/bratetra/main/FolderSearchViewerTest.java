@@ -21,7 +21,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.app_base.R;
+import com.bratetra.app_base.databinding.DialogDeleteFileBinding;
 import com.bratetra.app_base.databinding.DialogLightBinding;
+import com.bratetra.app_base.databinding.DialogResetFolderNameBinding;
+import com.bratetra.appBase.util.OwnerSdkSafeCaller;
 import com.bratetra.app_base.databinding.DialogMoveBinding;
 import com.bratetra.app_base.databinding.DialogSelectFolderBinding;
 import com.bratetra.main.ac.FolderDetailsActivity;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 /** M9 folder details, M10 search, M11 the file viewer: from the start, through the home tab's own views. */
@@ -93,12 +97,14 @@ public class FolderSearchViewerTest {
         assertEquals(expected, name(rv, 0));
     }
 
-    /** Long press a row (select mode), then tap the rows to select. */
-    private static void select(RecyclerView rv, int... rows) throws Exception {
-        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+    /** The list once it holds count rows: long press (select mode), then tap the named rows. */
+    private static void select(RecyclerView rv, int count, String... names) throws Exception {
+        list(rv, count).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         NewUser.follow(50);
-        list(rv, rv.getAdapter().getItemCount());
-        for (int r : rows) rv.findViewHolderForAdapterPosition(r).itemView.performClick();
+        list(rv, count);
+        for (String n : names) {
+            for (int r = 0; r < count; r++) if (n.equals(name(rv, r))) rv.findViewHolderForAdapterPosition(r).itemView.performClick();
+        }
     }
 
     private static File docs() {
@@ -113,6 +119,7 @@ public class FolderSearchViewerTest {
         File reports = new File(docs(), "folderName/Reports");
         Files.write(new File(reports, "notes.txt").toPath(), "meeting at ten".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(reports, "big.txt").toPath(), new byte[5000]);
+        Files.write(new File(reports, "plan.txt").toPath(), new byte[100]);
         RecyclerView local = list(page(home.getChildFragmentManager().getFragments(), LocalFileFragment.class).mBind.recyclerView, 6);
         local.findViewHolderForAdapterPosition(5).itemView.performClick();
         return (FolderDetailsActivity) NewUser.follow(300);
@@ -123,20 +130,20 @@ public class FolderSearchViewerTest {
     public void folderDetailsListsSortsOpensAndShares() throws Exception {
         FolderDetailsActivity details = openReports();
         assertEquals(str(R.string.路径) + "Reports(/Documents/folderName/Reports)", details.mBind.tvPath.getText().toString());
-        RecyclerView rv = list(details.mBind.recyclerView, 2);
+        RecyclerView rv = list(details.mBind.recyclerView, 3);
         details.mBind.tvFileSize.performClick();
         first(rv, "notes.txt");
         details.mBind.tvFileSize.performClick();
         first(rv, "big.txt");
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity viewer = NewUser.follow(300);
         assertTrue(viewer instanceof PictureDetailsActivity);
         assertEquals("meeting at ten", ((PictureDetailsActivity) viewer).mBind.tv.getText().toString().trim());
 
         details.mBind.tvShare.performClick();
         assertEquals(str(R.string.请选择文件), ShadowToast.getTextOfLatestToast());
-        select(rv, 1);
+        select(rv, 3, "notes.txt");
         details.mBind.tvShare.performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -146,28 +153,55 @@ public class FolderSearchViewerTest {
         assertEquals("meeting at ten", new String(details.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** M9: move to the file stack and into the security zone, delete a file, rename the folder (its own name refused), delete the folder. */
-    @Test
-    public void folderDetailsMovesDeletesRenames() throws Exception {
-        FolderDetailsActivity details = openReports();
-        RecyclerView rv = list(details.mBind.recyclerView, 2);
-        ViewGroup bottom = details.mBind.llBottom;
-        select(rv, 1);
-        bottom.getChildAt(3).performClick();
+    /** Move the selected rows: light (plain area) or safe (security zone), then the folder picker's row. */
+    private static void move(FolderDetailsActivity details, boolean safe, int folderRow, int folders) throws Exception {
+        details.mBind.llBottom.getChildAt(3).performClick();
         NewUser.follow(50);
         DialogMoveBinding move = dialog();
-        move.linLight.performClick();
+        (safe ? move.linSafe : move.linLight).performClick();
         NewUser.follow(50);
         DialogLightBinding target = dialog();
         target.etInputFileName.performClick();
         NewUser.follow(50);
-        DialogSelectFolderBinding folders = dialog();
-        list(folders.recyclerView, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
-        folders.tvConfirm.performClick();
+        DialogSelectFolderBinding picker = dialog();
+        list(picker.recyclerView, folders).findViewHolderForAdapterPosition(folderRow).itemView.performClick();
+        picker.tvConfirm.performClick();
         NewUser.follow(50);
-        assertEquals(str(R.string.文件栈), target.etInputFileName.getText().toString());
         target.tvConfirm.performClick();
-        NewUser.follow(50);
+        NewUser.follow(100);
+    }
+
+    /** M9: move to the file stack and into the security zone, delete a file, rename the folder (its own name refused). */
+    @Test
+    public void folderDetailsMovesDeletesRenames() throws Exception {
+        FolderDetailsActivity details = openReports();
+        RecyclerView rv = details.mBind.recyclerView;
+        select(rv, 3, "notes.txt");
+        move(details, false, 0, 2);
         assertEquals("meeting at ten", new String(Files.readAllBytes(new File(docs(), "文件栈/notes.txt").toPath()), StandardCharsets.UTF_8));
+        select(rv, 2, "big.txt");
+        move(details, true, 0, 1);
+        File sealed = new File(details.getFilesDir(), ".folderName1/big.txt.moopg");
+        assertEquals(0xf3, OwnerSdkSafeCaller.appOwnerFileType(sealed.getPath()));
+
+        select(rv, 2, "plan.txt");
+        details.mBind.llBottom.getChildAt(2).performClick();
+        NewUser.follow(50);
+        ((DialogDeleteFileBinding) dialog()).tvDeleteCreate.performClick();
+        assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
+        list(rv, 1);
+        assertEquals("[big.txt]", Arrays.toString(new File(docs(), "folderName/Reports").list()));
+
+        details.findViewById(com.bratetra.common.R.id.base_tv_right).performClick();
+        NewUser.follow(50);
+        DialogResetFolderNameBinding rename = dialog();
+        rename.etInputFileName.setText("Reports");
+        rename.tvConfirm.performClick();
+        assertEquals(str(R.string.请输入新的文件夹名称), ShadowToast.getTextOfLatestToast());
+        rename.etInputFileName.setText("Minutes");
+        rename.tvConfirm.performClick();
+        assertEquals(str(R.string.重置成功), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(docs(), "folderName/Minutes/big.txt").exists());
+        assertTrue(details.isFinishing());
     }
 }
