@@ -1,6 +1,7 @@
 package com.bratetra.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.app_base.R;
 import com.bratetra.app_base.databinding.DialogDeleteFileBinding;
+import com.bratetra.app_base.databinding.DialogDeleteFolderBinding;
+import com.bratetra.app_base.databinding.DialogExportBinding;
 import com.bratetra.app_base.databinding.DialogLightBinding;
 import com.bratetra.app_base.databinding.DialogResetFolderNameBinding;
 import com.bratetra.appBase.util.OwnerSdkSafeCaller;
@@ -32,6 +35,7 @@ import com.bratetra.main.ac.PictureDetailsActivity;
 import com.bratetra.main.ac.MainActivity;
 import com.bratetra.main.fm.HomeFragment;
 import com.bratetra.main.fm.LocalFileFragment;
+import com.bratetra.main.fm.SecurityZoneFragment;
 import com.tool.mowner.dzone.NewUser;
 
 import org.junit.Test;
@@ -112,9 +116,14 @@ public class FolderSearchViewerTest {
     }
 
     /** From the start: the home tab makes a local folder holding two texts, and its row opens the folder's details. */
+    private static MainActivity main;
+
     private static FolderDetailsActivity openReports() throws Exception {
-        MainActivity main = NewUser.toMain();
+        main = NewUser.toMain();
         HomeFragment home = page(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        home.mBind.linSecurityZone.performClick();
+        createFolder(home, "Vault");
+        home.mBind.linLocalFile.performClick();
         createFolder(home, "Reports");
         File reports = new File(docs(), "folderName/Reports");
         Files.write(new File(reports, "notes.txt").toPath(), "meeting at ten".getBytes(StandardCharsets.UTF_8));
@@ -180,7 +189,7 @@ public class FolderSearchViewerTest {
         move(details, false, 0, 2);
         assertEquals("meeting at ten", new String(Files.readAllBytes(new File(docs(), "文件栈/notes.txt").toPath()), StandardCharsets.UTF_8));
         select(rv, 2, "big.txt");
-        move(details, true, 0, 1);
+        move(details, true, 0, 2);
         File sealed = new File(details.getFilesDir(), ".folderName1/big.txt.moopg");
         assertEquals(0xf3, OwnerSdkSafeCaller.appOwnerFileType(sealed.getPath()));
 
@@ -203,5 +212,48 @@ public class FolderSearchViewerTest {
         assertEquals(str(R.string.重置成功), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(docs(), "folderName/Minutes/big.txt").exists());
         assertTrue(details.isFinishing());
+    }
+
+    /** M9 in the zone: a zone folder's details export plain and cipher (nothing chosen is refused), then the folder is deleted. */
+    @Test
+    public void zoneFolderDetailsExportsAndDeletesFolder() throws Exception {
+        FolderDetailsActivity reports = openReports();
+        select(reports.mBind.recyclerView, 3, "notes.txt", "plan.txt");
+        move(reports, true, 1, 2);
+        reports.onBackPressed();
+        NewUser.follow(100);
+        HomeFragment home = page(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        home.mBind.linSecurityZone.performClick();
+        RecyclerView zone = list(page(home.getChildFragmentManager().getFragments(), SecurityZoneFragment.class).mBind.recyclerView, 1);
+        zone.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FolderDetailsActivity vault = (FolderDetailsActivity) NewUser.follow(300);
+        assertEquals(str(R.string.路径) + "Vault(" + str(R.string.安全区) + ")", vault.mBind.tvPath.getText().toString());
+        RecyclerView rv = vault.mBind.recyclerView;
+        select(rv, 2);
+        vault.mBind.tvShare.performClick();
+        assertEquals(str(R.string.请选择文件), ShadowToast.getTextOfLatestToast());
+        File stack = new File(docs(), "文件栈");
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String chosen = name(rv, 0);
+        vault.mBind.tvShare.performClick();
+        NewUser.follow(50);
+        ((DialogExportBinding) dialog()).tvPlainTextExport.performClick();
+        String plain = chosen.replace(".moopg", "");
+        assertEquals(plain.equals("notes.txt") ? 14 : 100, new File(stack, plain).length());
+
+        select(rv, 2, chosen);
+        vault.mBind.tvShare.performClick();
+        NewUser.follow(50);
+        ((DialogExportBinding) dialog()).tvCipherTextExport.performClick();
+        assertEquals(0xf3, OwnerSdkSafeCaller.appOwnerFileType(new File(stack, chosen).getPath()));
+
+        select(rv, 2);
+        vault.mBind.llBottom.getChildAt(2).performClick();
+        NewUser.follow(50);
+        ((DialogDeleteFolderBinding) dialog()).tvDeleteCreate.performClick();
+        assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(vault.getFilesDir(), ".folderName1/Vault").exists());
+        assertTrue(vault.isFinishing());
     }
 }
