@@ -32,6 +32,7 @@ import com.bratetra.app_base.databinding.DialogMoveBinding;
 import com.bratetra.app_base.databinding.DialogSelectFolderBinding;
 import com.bratetra.main.ac.FolderDetailsActivity;
 import com.bratetra.main.ac.PictureDetailsActivity;
+import com.bratetra.main.ac.SearchActivity;
 import com.bratetra.main.ac.MainActivity;
 import com.bratetra.main.fm.HomeFragment;
 import com.bratetra.main.fm.LocalFileFragment;
@@ -106,9 +107,11 @@ public class FolderSearchViewerTest {
         list(rv, count).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         NewUser.follow(50);
         list(rv, count);
-        for (String n : names) {
-            for (int r = 0; r < count; r++) if (n.equals(name(rv, r))) rv.findViewHolderForAdapterPosition(r).itemView.performClick();
-        }
+        for (String n : names) tap(rv, n);
+    }
+
+    private static void tap(RecyclerView rv, String name) {
+        for (int r = 0; r < rv.getAdapter().getItemCount(); r++) if (name.equals(name(rv, r))) rv.findViewHolderForAdapterPosition(r).itemView.performClick();
     }
 
     private static File docs() {
@@ -118,7 +121,8 @@ public class FolderSearchViewerTest {
     /** From the start: the home tab makes a local folder holding two texts, and its row opens the folder's details. */
     private static MainActivity main;
 
-    private static FolderDetailsActivity openReports() throws Exception {
+    /** From the start: the home tab makes a zone folder and a local folder holding three files. */
+    private static HomeFragment reportsAndVault() throws Exception {
         main = NewUser.toMain();
         HomeFragment home = page(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
         home.mBind.linSecurityZone.performClick();
@@ -129,6 +133,12 @@ public class FolderSearchViewerTest {
         Files.write(new File(reports, "notes.txt").toPath(), "meeting at ten".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(reports, "big.txt").toPath(), new byte[5000]);
         Files.write(new File(reports, "plan.txt").toPath(), new byte[100]);
+        return home;
+    }
+
+    /** ... and the local folder's row opens its details. */
+    private static FolderDetailsActivity openReports() throws Exception {
+        HomeFragment home = reportsAndVault();
         RecyclerView local = list(page(home.getChildFragmentManager().getFragments(), LocalFileFragment.class).mBind.recyclerView, 6);
         local.findViewHolderForAdapterPosition(5).itemView.performClick();
         return (FolderDetailsActivity) NewUser.follow(300);
@@ -255,5 +265,67 @@ public class FolderSearchViewerTest {
         assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(vault.getFilesDir(), ".folderName1/Vault").exists());
         assertTrue(vault.isFinishing());
+    }
+
+    /** The search's action buttons: share, share-encrypt, delete, move. */
+    private static View action(SearchActivity search, int n) {
+        ViewGroup root = (ViewGroup) search.mBind.getRoot();
+        return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(n - 1);
+    }
+
+    /** M10 local and zone: filtering as one types, share, delete, move into the zone (share-encrypt of two refused); the zone's search opens a file (M11). */
+    @Test
+    public void searchFiltersAndActs() throws Exception {
+        HomeFragment home = reportsAndVault();
+        page(home.getChildFragmentManager().getFragments(), LocalFileFragment.class).mBind.tvSearch.performClick();
+        SearchActivity search = (SearchActivity) NewUser.follow(300);
+        RecyclerView rv = list(search.mBind.recyclerView, 3);
+        search.mBind.etSearch.setText("PL");
+        first(list(rv, 1), "plan.txt");
+        search.mBind.etSearch.setText(".txt");
+        select(rv, 3, "notes.txt", "plan.txt");
+        action(search, 2).performClick();
+        assertEquals(str(R.string.制作分享加密文件只可选择一个文件), ShadowToast.getTextOfLatestToast());
+
+        tap(rv, "plan.txt");
+        action(search, 1).performClick();
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+
+        tap(rv, "notes.txt");
+        tap(rv, "plan.txt");
+        action(search, 3).performClick();
+        NewUser.follow(50);
+        ((DialogDeleteFileBinding) dialog()).tvDeleteCreate.performClick();
+        assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(docs(), "folderName/Reports/plan.txt").exists());
+
+        select(rv, 2, "notes.txt");
+        action(search, 4).performClick();
+        NewUser.follow(50);
+        ((DialogMoveBinding) dialog()).linSafe.performClick();
+        NewUser.follow(50);
+        DialogLightBinding target = dialog();
+        target.etInputFileName.performClick();
+        NewUser.follow(50);
+        DialogSelectFolderBinding picker = dialog();
+        list(picker.recyclerView, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.tvConfirm.performClick();
+        NewUser.follow(50);
+        target.tvConfirm.performClick();
+        assertEquals(str(R.string.移动成功), ShadowToast.getTextOfLatestToast());
+        search.onBackPressed();
+
+        home.mBind.linSecurityZone.performClick();
+        NewUser.follow(100);
+        page(home.getChildFragmentManager().getFragments(), SecurityZoneFragment.class).mBind.tvSearch.performClick();
+        search = (SearchActivity) NewUser.follow(300);
+        rv = list(search.mBind.recyclerView, 1);
+        search.mBind.etSearch.setText("zzz");
+        list(rv, 0);
+        search.mBind.etSearch.setText("NOTES");
+        list(rv, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PictureDetailsActivity viewer = (PictureDetailsActivity) NewUser.follow(300);
+        assertEquals("meeting at ten", viewer.mBind.tv.getText().toString().trim());
     }
 }
