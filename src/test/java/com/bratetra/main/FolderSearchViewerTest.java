@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,8 @@ import com.bratetra.app_base.databinding.DialogDeleteFolderBinding;
 import com.bratetra.app_base.databinding.DialogExportBinding;
 import com.bratetra.app_base.databinding.DialogLightBinding;
 import com.bratetra.app_base.databinding.DialogResetFolderNameBinding;
+import com.bratetra.app_base.databinding.DialogShareFolderBinding;
+import com.bratetra.main.databinding.DialogAddressBookSelectHomeBinding;
 import com.bratetra.appBase.util.OwnerSdkSafeCaller;
 import com.bratetra.app_base.databinding.DialogMoveBinding;
 import com.bratetra.app_base.databinding.DialogSelectFolderBinding;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -327,5 +332,60 @@ public class FolderSearchViewerTest {
         list(rv, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         PictureDetailsActivity viewer = (PictureDetailsActivity) NewUser.follow(300);
         assertEquals("meeting at ten", viewer.mBind.tv.getText().toString().trim());
+    }
+
+    /** M11: a folder's image and video open in the viewer, a PDF through the system; the viewer's share picker and move (none chosen: it stays). */
+    @Test
+    public void viewerShowsImagesAndVideos() throws Exception {
+        FolderDetailsActivity details = openReports();
+        File reports = new File(docs(), "folderName/Reports");
+        try (FileOutputStream out = new FileOutputStream(new File(reports, "photo.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(reports, "clip.mp4").toPath(), new byte[2048]);
+        Files.write(new File(reports, "report.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        details.mBind.tvFileDate.performClick();
+        RecyclerView rv = list(details.mBind.recyclerView, 6);
+
+        tap(rv, "report.pdf");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+
+        tap(rv, "clip.mp4");
+        PictureDetailsActivity video = (PictureDetailsActivity) NewUser.follow(300);
+        assertEquals(View.VISIBLE, video.mBind.jzvdStd.getVisibility());
+        assertEquals("file://" + new File(reports, "clip.mp4").getPath(), video.mBind.jzvdStd.jzDataSource.getCurrentUrl().toString());
+        assertEquals("clip.mp4", video.mBind.jzvdStd.titleTextView.getText().toString());
+
+        tap(rv, "photo.png");
+        PictureDetailsActivity photo = (PictureDetailsActivity) NewUser.follow(300);
+        assertEquals(View.VISIBLE, photo.mBind.iv.getVisibility());
+        assertEquals(8, ((BitmapDrawable) photo.mBind.iv.getDrawable()).getBitmap().getWidth());
+
+        ViewGroup root = (ViewGroup) photo.mBind.getRoot();
+        ViewGroup actions = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        actions.getChildAt(0).performClick();
+        NewUser.follow(50);
+        ((DialogShareFolderBinding) dialog()).tvSelect.performClick();
+        NewUser.follow(50);
+        DialogAddressBookSelectHomeBinding recipients = dialog();
+        recipients.linSecurityZone.performClick();
+        assertEquals(View.VISIBLE, recipients.recyclerViewGroup.getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        actions.getChildAt(1).performClick();
+        NewUser.follow(50);
+        ((DialogMoveBinding) dialog()).tvConfirm.performClick();
+        assertFalse(photo.isFinishing());
+        actions.getChildAt(1).performClick();
+        NewUser.follow(50);
+        DialogMoveBinding move = dialog();
+        move.linLight.performClick();
+        NewUser.follow(50);
+        ShadowDialog.getLatestDialog().dismiss();
+        move.tvConfirm.performClick();
+        assertTrue(new File(docs(), "folderName/photo.png").exists());
+        assertTrue(photo.isFinishing());
     }
 }

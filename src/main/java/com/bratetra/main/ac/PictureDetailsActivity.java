@@ -20,7 +20,7 @@ import com.bratetra.common.adapter.BaseAdapter;
 import com.bratetra.common.dialog.SuperNoDismissDialog;
 import com.bratetra.common.utils.LiveDataBus;
 import com.bratetra.common.utils.ObjExtensionKt;
-import com.bratetra.kaoqin.databinding.DialogAddressBookSelectBinding;
+import com.bratetra.main.databinding.DialogAddressBookSelectHomeBinding;
 import com.bratetra.main.databinding.ActivityPictureDetailsBinding;
 import com.bratetra.main.vm.MainVm;
 import com.bratetra.skeleton.util.LogUtil;
@@ -215,9 +215,9 @@ public class PictureDetailsActivity extends BaseAiVBActivity<MainVm, ActivityPic
             // When neither option is selected the copy is called with an empty folder name.
             String selectedFolderName = "";
             if (mBind.tvCheck1.isSelected()) {
-                selectedFolderName = "folderName";
+                selectedFolderName = FileMoveUtil.getFolderPathIfExists(getMContext(), "folderName");
             } else if (mBind.tvCheck2.isSelected()) {
-                selectedFolderName = ".folderName1";
+                selectedFolderName = FileMoveUtil.getHiddenFolderPath(getMContext(), ".folderName1");
             }
             boolean result = FileMoveUtil.copyFileToFolder(getMContext(), filePath, selectedFolderName);
             // The "move" event is posted whatever the copy result is, so listeners refresh even
@@ -244,10 +244,10 @@ public class PictureDetailsActivity extends BaseAiVBActivity<MainVm, ActivityPic
      * tab highlight are shown at a time.
      */
     private void initSelectDialog() {
-        SuperNoDismissDialog<DialogAddressBookSelectBinding> dialog = new SuperNoDismissDialog<>(getMContext());
+        SuperNoDismissDialog<DialogAddressBookSelectHomeBinding> dialog = new SuperNoDismissDialog<>(getMContext());
         dialog.setLayout(com.bratetra.main.R.layout.dialog_address_book_select_home);
         dialog.setWidthPercent(0.8f);
-        DialogAddressBookSelectBinding mBind = dialog.getBinding();
+        DialogAddressBookSelectHomeBinding mBind = dialog.getBinding();
 
         mBind.setAdapter1(new BaseAdapter<PersonBean, ItemPersonBinding>(getMContext(), R.layout.item_person, (binding, holder, data, pos) -> {
             binding.tvCheck.setVisibility(View.VISIBLE);
