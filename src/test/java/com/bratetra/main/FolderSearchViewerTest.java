@@ -31,7 +31,9 @@ import com.bratetra.app_base.databinding.DialogLightBinding;
 import com.bratetra.app_base.databinding.DialogResetFolderNameBinding;
 import com.bratetra.app_base.databinding.DialogShareFolderBinding;
 import com.bratetra.main.databinding.DialogAddressBookSelectHomeBinding;
+import com.bratetra.appBase.JNIBridge;
 import com.bratetra.appBase.util.OwnerSdkSafeCaller;
+import com.tencent.mmkv.MMKV;
 import com.bratetra.app_base.databinding.DialogMoveBinding;
 import com.bratetra.app_base.databinding.DialogSelectFolderBinding;
 import com.bratetra.main.ac.FolderDetailsActivity;
@@ -149,7 +151,7 @@ public class FolderSearchViewerTest {
         return (FolderDetailsActivity) NewUser.follow(300);
     }
 
-    /** M9: list, sort, open (M11 text), share through the system; sharing with nothing chosen is refused. */
+    /** M9: list, sort, open (M11 text), share through the system (nothing chosen is refused), share-encrypt for a contact. */
     @Test
     public void folderDetailsListsSortsOpensAndShares() throws Exception {
         FolderDetailsActivity details = openReports();
@@ -175,6 +177,24 @@ public class FolderSearchViewerTest {
         assertEquals("text/plain", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("meeting at ten", new String(details.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8));
+
+        // share-encrypt for a contact of the address book
+        MMKV.defaultMMKV().putString("personList", "[{\"memberName\":\"Ann\",\"memberID\":\"91234567890\",\"group\":\"\",\"memberDate\":\"2026-12-01 10:00\"}]");
+        details.mBind.llBottom.getChildAt(1).performClick();
+        NewUser.follow(50);
+        DialogShareFolderBinding share = dialog();
+        share.etInputFileName.setText("memo");
+        share.tvSelect.performClick();
+        NewUser.follow(50);
+        DialogAddressBookSelectHomeBinding pick = dialog();
+        list(pick.recyclerViewPerson, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick.tvShareSubmit.performClick();
+        NewUser.follow(50);
+        ((DialogShareFolderBinding) dialog()).tvConfirm.performClick();
+        File[] copies = new File(docs(), "文件栈").listFiles((d, n) -> n.startsWith("memo_"));
+        assertEquals(1, copies.length);
+        assertEquals(0xf2, OwnerSdkSafeCaller.appOwnerFileType(copies[0].getPath()));
+        assertEquals(0, JNIBridge.appOwnerParseSharedFileKey(copies[0].getPath(), new byte[128], "91234567890".getBytes(StandardCharsets.US_ASCII)));
     }
 
     /** Move the selected rows: light (plain area) or safe (security zone), then the folder picker's row. */

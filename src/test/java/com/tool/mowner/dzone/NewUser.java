@@ -63,6 +63,9 @@ public final class NewUser {
         // one storage root as on a phone: Documents and the app's external cache under it (FileProvider's external-path)
         ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
         ShadowEnvironment.addExternalDir("sdcard");
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // a new process has none
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         KeyDevice.removeAll();
