@@ -151,6 +151,22 @@ public class FolderSearchViewerTest {
         return (FolderDetailsActivity) NewUser.follow(300);
     }
 
+    private static final String ANN = "[{\"memberName\":\"Ann\",\"memberID\":\"91234567890\",\"group\":\"\",\"memberDate\":\"2026-12-01 10:00\"}]";
+
+    /** The share-encrypt dialogs: a name, the first contact, confirm. */
+    private static void shareFor(Activity a, String name) throws Exception {
+        NewUser.follow(50);
+        DialogShareFolderBinding share = dialog();
+        share.etInputFileName.setText(name);
+        share.tvSelect.performClick();
+        NewUser.follow(50);
+        DialogAddressBookSelectHomeBinding pick = dialog();
+        list(pick.recyclerViewPerson, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick.tvShareSubmit.performClick();
+        NewUser.follow(50);
+        ((DialogShareFolderBinding) dialog()).tvConfirm.performClick();
+    }
+
     /** M9: list, sort, open (M11 text), share through the system (nothing chosen is refused), share-encrypt for a contact. */
     @Test
     public void folderDetailsListsSortsOpensAndShares() throws Exception {
@@ -179,18 +195,9 @@ public class FolderSearchViewerTest {
         assertEquals("meeting at ten", new String(details.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8));
 
         // share-encrypt for a contact of the address book
-        MMKV.defaultMMKV().putString("personList", "[{\"memberName\":\"Ann\",\"memberID\":\"91234567890\",\"group\":\"\",\"memberDate\":\"2026-12-01 10:00\"}]");
+        MMKV.defaultMMKV().putString("personList", ANN);
         details.mBind.llBottom.getChildAt(1).performClick();
-        NewUser.follow(50);
-        DialogShareFolderBinding share = dialog();
-        share.etInputFileName.setText("memo");
-        share.tvSelect.performClick();
-        NewUser.follow(50);
-        DialogAddressBookSelectHomeBinding pick = dialog();
-        list(pick.recyclerViewPerson, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        pick.tvShareSubmit.performClick();
-        NewUser.follow(50);
-        ((DialogShareFolderBinding) dialog()).tvConfirm.performClick();
+        shareFor(details, "memo");
         File[] copies = new File(docs(), "文件栈").listFiles((d, n) -> n.startsWith("memo_"));
         assertEquals(1, copies.length);
         assertEquals(0xf2, OwnerSdkSafeCaller.appOwnerFileType(copies[0].getPath()));
@@ -298,7 +305,7 @@ public class FolderSearchViewerTest {
         return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(n - 1);
     }
 
-    /** M10 local and zone: filtering as one types, share, delete, move into the zone (share-encrypt of two refused); the zone's search opens a file (M11). */
+    /** M10 local and zone: filtering as one types, share, share-encrypt, delete, move into the zone (share-encrypt of two refused); the zone's search opens a file (M11). */
     @Test
     public void searchFiltersAndActs() throws Exception {
         HomeFragment home = reportsAndVault();
@@ -317,15 +324,21 @@ public class FolderSearchViewerTest {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
 
-        tap(rv, "notes.txt");
-        tap(rv, "plan.txt");
+        MMKV.defaultMMKV().putString("personList", ANN);
+        action(search, 2).performClick();
+        shareFor(search, "memo");
+        for (int i = 0; i < 50 && !str(R.string.分享成功).equals(ShadowToast.getTextOfLatestToast()); i++) NewUser.follow(50);
+        File[] copies = new File(docs(), "folderName/Reports").listFiles((d, n) -> n.startsWith("memo_"));
+        assertEquals(0xf2, OwnerSdkSafeCaller.appOwnerFileType(copies[0].getPath()));
+
+        select(rv, 4, "plan.txt");
         action(search, 3).performClick();
         NewUser.follow(50);
         ((DialogDeleteFileBinding) dialog()).tvDeleteCreate.performClick();
         assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(docs(), "folderName/Reports/plan.txt").exists());
 
-        select(rv, 2, "notes.txt");
+        select(rv, 3, "notes.txt");
         action(search, 4).performClick();
         NewUser.follow(50);
         ((DialogMoveBinding) dialog()).linSafe.performClick();
