@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
@@ -30,6 +32,7 @@ import java.util.Locale;
 /**
  * 列举当前目录（按类型取图标，可按大小/日期排序）；点击文件行发送该文件并 finish 返回上一页。
  */
+@Route(path = "/chart/FileFolderSelectActivity")
 public class FileFolderSelectActivity extends BaseAiVBActivity<FileSelectSendVm, ActivityFileFolderSelectBinding> {
 
     private static final String TAG = "FileFolderSelectActivity";

@@ -3,6 +3,8 @@ package com.bratetra.chart.ac;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
@@ -25,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 选择群聊页面
  */
+@Route(path = "/chart/ForwardSelectGroupActivity")
 public class ForwardSelectGroupActivity extends
         BaseAiVBActivity<ForwardSelectGroupVm, ActivityForwardSelectGroupBinding> {
 

@@ -104,7 +104,13 @@ public class ActivityFileFolderSelectBindingImpl extends ActivityFileFolderSelec
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -34,7 +34,7 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityForwardSelectFriendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             );
@@ -48,7 +48,7 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -89,7 +89,7 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
     public void setVm(@Nullable com.bratetra.chart.vm.ForwardSelectFriendVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -98,6 +98,17 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmFriendList((androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.FriendEntity>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmFriendList(androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.FriendEntity>> VmFriendList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -109,16 +120,46 @@ public class ActivityForwardSelectFriendBindingImpl extends ActivityForwardSelec
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.FriendEntity>> vmFriendList = null;
+        java.util.List<com.bratetra.chart.db.entity.FriendEntity> vmFriendListGetValue = null;
+        com.bratetra.chart.vm.ForwardSelectFriendVm vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (vm != null) {
+                    // read vm.friendList
+                    vmFriendList = vm.friendList;
+                }
+                updateLiveDataRegistration(0, vmFriendList);
+
+
+                if (vmFriendList != null) {
+                    // read vm.friendList.getValue()
+                    vmFriendListGetValue = vmFriendList.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmFriendListGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.friendList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -33,7 +33,7 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityForwardSelectGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -46,7 +46,7 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -79,7 +79,7 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.adapter);
         super.requestRebind();
@@ -87,7 +87,7 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
     public void setVm(@Nullable com.bratetra.chart.vm.ForwardSelectGroupVm Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -96,6 +96,17 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeVmGroupList((androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.GroupEntity>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmGroupList(androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.GroupEntity>> VmGroupList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -107,16 +118,46 @@ public class ActivityForwardSelectGroupBindingImpl extends ActivityForwardSelect
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.bratetra.chart.db.entity.GroupEntity>> vmGroupList = null;
+        java.util.List<com.bratetra.chart.db.entity.GroupEntity> vmGroupListGetValue = null;
+        com.bratetra.chart.vm.ForwardSelectGroupVm vm = mVm;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (vm != null) {
+                    // read vm.groupList
+                    vmGroupList = vm.groupList;
+                }
+                updateLiveDataRegistration(0, vmGroupList);
+
+
+                if (vmGroupList != null) {
+                    // read vm.groupList.getValue()
+                    vmGroupListGetValue = vmGroupList.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            com.bratetra.common.bindingAdapter.CommonBindingAdapter.submitData(this.recyclerView, vmGroupListGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.groupList
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -96,7 +96,13 @@ public class FragmentFileSelectBindingImpl extends FragmentFileSelectBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.bratetra.common.adapter.BaseAdapter adapter = mAdapter;
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            com.kunminx.binding_recyclerview.binding_adapter.RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter);
+        }
     }
     // Listener Stub Implementations
     // callback impls
