@@ -1,0 +1,124 @@
+package com.bratetra.chart.ac;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetra.appBase.bean.ChatBean;
+import com.bratetra.appBase.bean.TokenBean;
+import com.bratetra.appBase.resp.java.JGroupResponseHttp;
+import com.bratetra.appBase.util.ChatTextCipher;
+import com.bratetra.appBase.util.GlobalData;
+import com.bratetra.app_base.databinding.DialogCheckPinBinding;
+import com.bratetra.chart.R;
+import com.bratetra.chart.fm.ChartFragment;
+import com.bratetra.chart.util.ConversationIdGenerator;
+import com.bratetra.common.adapter.BaseAdapter;
+import com.bratetra.main.ac.MainActivity;
+import com.bratetra.standin.KeyDevice;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrovio.lib_http.http.BaseCallBack;
+import com.tool.mowner.dzone.NewUser;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** From the program's start to a chat as a new user goes: main screen, chat tab, log in with the PIN on the key, a peer's message in the list, its row. */
+final class ChatJourney {
+    static final long ME = Long.parseLong(NewUser.USER_ID);
+
+    /** A peer on its own connection to the server, and the frames it receives. */
+    static final class Peer {
+        final long keyId;
+        final WebSocket ws;
+        final LinkedBlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+
+        Peer(long keyId) throws Exception {
+            this.keyId = keyId;
+            LinkedBlockingQueue<String> q = new LinkedBlockingQueue<>();
+            JGroupResponseHttp.instance().getToken(String.valueOf(keyId), new BaseCallBack<TokenBean>() {
+                protected void onSuccess(TokenBean data) { q.add(data.getToken()); }
+            });
+            ws = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://" + System.getProperty("dzone.host") + "/im/ws?token=" + Social.await(q::poll)).build(),
+                    new WebSocketListener() {
+                        public void onMessage(WebSocket w, String text) { frames.add(JsonParser.parseString(text).getAsJsonObject()); }
+                    });
+        }
+
+        /** Sends a text to the user, encrypted as the app encrypts it. */
+        void say(String text) {
+            ws.send("{\"op\":\"SEND\",\"chatType\":\"SINGLE\",\"clientMsgId\":\"" + java.util.UUID.randomUUID() + "\",\"msgType\":\"TEXT\",\"toKeyId\":" + ME
+                    + ",\"body\":{\"text\":\"" + ChatTextCipher.encryptText(text, ConversationIdGenerator.generateSingleChatId(keyId, ME)) + "\"}}");
+        }
+
+        /** The next pushed message of a type (receipts and others are passed over). */
+        JsonObject next(String msgType) throws InterruptedException {
+            return Social.await(() -> {
+                JsonObject f = frames.poll();
+                return f != null && "PUSH".equals(f.get("op").getAsString()) && msgType.equals(f.get("msgType").getAsString()) ? f : null;
+            });
+        }
+    }
+
+    private ChatJourney() {}
+
+    /** The chat tab of the main screen after the cloud-interaction log in. */
+    static ChartFragment chatTab() throws Exception {
+        MainActivity main = NewUser.toMain();
+        LinearLayout root = (LinearLayout) main.mBind.getRoot();
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
+        NewUser.follow(300);
+        ChartFragment list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChartFragment) list = (ChartFragment) f;
+        }
+        ChartFragment tab = list;
+        tab.mBind.tvLogin.performClick();
+        DialogCheckPinBinding pin = Social.dialog(DialogCheckPinBinding.class);
+        pin.edPwd.setText(NewUser.PIN);
+        pin.tvConfirm.performClick();
+        Social.await(() -> tab.mViewModel.showDownOk.getValue());
+        KeyDevice.find(NewUser.MAC).pressKey();
+        Social.await(() -> GlobalData.getInstance().getIsCloudLogin().getValue());
+        return tab;
+    }
+
+    /** The peer says hello; the user opens that conversation from the list. */
+    static ChartDetailActivity chatWith(Peer peer) throws Exception {
+        ChartFragment tab = chatTab();
+        peer.say("hello");
+        RecyclerView list = tab.mBind.recyclerView;
+        int row = Social.await(() -> {
+            List<ChatBean> items = ((BaseAdapter<ChatBean, ?>) list.getAdapter()).getDatas();
+            for (int i = 0; i < items.size(); i++) {
+                if (Long.valueOf(peer.keyId).equals(items.get(i).keyId)) return i + 1;
+            }
+            return null;
+        }) - 1;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_foreground).performClick();
+        NewUser.follow(500);
+        return (ChartDetailActivity) NewUser.current;
+    }
+
+    /** Lays out a list so that its rows exist, and returns the row of a position. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
