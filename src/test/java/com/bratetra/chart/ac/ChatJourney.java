@@ -42,6 +42,7 @@ final class ChatJourney {
     /** A peer on its own connection to the server, and the frames it receives. */
     static final class Peer {
         final long keyId;
+        final String token;
         final WebSocket ws;
         final LinkedBlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
 
@@ -51,7 +52,8 @@ final class ChatJourney {
             JGroupResponseHttp.instance().getToken(String.valueOf(keyId), new BaseCallBack<TokenBean>() {
                 protected void onSuccess(TokenBean data) { q.add(data.getToken()); }
             });
-            ws = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://" + System.getProperty("dzone.host") + "/im/ws?token=" + Social.await(q::poll)).build(),
+            token = Social.await(q::poll);
+            ws = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://" + System.getProperty("dzone.host") + "/im/ws?token=" + token).build(),
                     new WebSocketListener() {
                         public void onMessage(WebSocket w, String text) { frames.add(JsonParser.parseString(text).getAsJsonObject()); }
                     });
@@ -65,10 +67,30 @@ final class ChatJourney {
 
         /** The next pushed message of a type (receipts and others are passed over). */
         JsonObject next(String msgType) throws InterruptedException {
+            return next("PUSH", msgType);
+        }
+
+        /** The next frame of an op (and message type, when given); others are passed over. */
+        JsonObject next(String op, String msgType) throws InterruptedException {
             return Social.await(() -> {
                 JsonObject f = frames.poll();
-                return f != null && "PUSH".equals(f.get("op").getAsString()) && msgType.equals(f.get("msgType").getAsString()) ? f : null;
+                return f != null && op.equals(f.get("op").getAsString())
+                        && (msgType == null || msgType.equals(f.get("msgType").getAsString())) ? f : null;
             });
+        }
+
+        /** Creates a group with these members on the server (as the peer's app would) and says a first line in it. */
+        long groupWith(String name, long... members) throws Exception {
+            StringBuilder ids = new StringBuilder();
+            for (long m : members) ids.append(ids.length() == 0 ? "" : ",").append(m);
+            okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url("http://" + System.getProperty("dzone.host") + "/api/im/group/create")
+                    .header("token", token)
+                    .post(okhttp3.RequestBody.create("{\"name\":\"" + name + "\",\"memberIds\":[" + ids + "]}", okhttp3.MediaType.get("application/json")))
+                    .build()).execute();
+            long groupId = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("groupId").getAsLong();
+            ws.send("{\"op\":\"SEND\",\"chatType\":\"GROUP\",\"clientMsgId\":\"" + java.util.UUID.randomUUID() + "\",\"msgType\":\"TEXT\",\"groupId\":" + groupId
+                    + ",\"body\":{\"text\":\"" + ChatTextCipher.encryptText("welcome", "group_" + groupId) + "\"}}");
+            return groupId;
         }
     }
 
