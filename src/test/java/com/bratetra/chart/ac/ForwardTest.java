@@ -1,0 +1,75 @@
+package com.bratetra.chart.ac;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetra.appBase.util.WebSocketManager;
+import com.bratetra.chart.R;
+import com.google.gson.JsonObject;
+import com.tool.mowner.dzone.NewUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** C7: one message, then two chosen together, forwarded to a group; forwarding with nothing chosen opens no picker. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ForwardTest {
+    @After
+    public void disconnect() {
+        WebSocketManager.getInstance().disconnect();
+    }
+
+    /** From the friend picker to the group picker, where the group's row is tapped. */
+    private static void toGroup(long groupId) throws Exception {
+        ForwardSelectFriendActivity friends = (ForwardSelectFriendActivity) NewUser.follow(300);
+        friends.mBind.selectGroupLin.performClick();
+        ForwardSelectGroupActivity groups = (ForwardSelectGroupActivity) NewUser.follow(300);
+        RecyclerView rows = groups.mBind.recyclerView;
+        Social.await(() -> rows.getAdapter().getItemCount() > 0);
+        Social.tap(rows, (com.bratetra.chart.db.entity.GroupEntity g) -> String.valueOf(groupId).equals(g.groupId));
+        friends.finish();
+    }
+
+    @Test
+    public void forwardsOneAndSeveralMessagesToAGroup() throws Exception {
+        ChatJourney.Peer peer = new ChatJourney.Peer(92000000061L);
+        ChatJourney.Peer other = new ChatJourney.Peer(92000000062L);
+        ChartDetailActivity chat = ChatJourney.chatWith(peer);
+        RecyclerView list = chat.mBind.recyclerView;
+        long groupId = peer.groupWith("Trio", ChatJourney.ME, other.keyId);
+        other.next("TEXT");
+        peer.say("second");
+        Social.await(() -> list.getAdapter().getItemCount() == 2);
+
+        ChatJourney.row(list, 0).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_forward).performClick();
+        toGroup(groupId);
+        JsonObject one = other.next("TEXT");
+        assertEquals("GROUP", one.get("chatType").getAsString());
+        assertEquals(groupId, one.get("groupId").getAsLong());
+
+        // multi-select: the pressed row is chosen; tapping it again leaves nothing, and forward opens nothing
+        ChatJourney.row(list, 0).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_multi_select).performClick();
+        ChatJourney.row(list, 0).performClick();
+        chat.mBind.ivMultiForward.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        ChatJourney.row(list, 0).performClick();
+        ChatJourney.row(list, 1).performClick();
+        chat.mBind.ivMultiForward.performClick();
+        toGroup(groupId);
+        other.next("TEXT");
+        other.next("TEXT");
+        peer.ws.close(1000, null);
+        other.ws.close(1000, null);
+    }
+}
