@@ -65,9 +65,12 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -88,6 +91,9 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
     private MessageFileUploader uploader;
     private MessageFileDownloader downloader;
     private ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    /** 正在下載的附件（按 clientMsgId），下載完成後回執發送方 */
+    private final Map<String, MessageBean> downloading = new HashMap<>();
+    private final Set<Long> downloadSeen = new HashSet<>();
 
     private boolean multiSelect;
     private final Set<String> selectedIds = new LinkedHashSet<>();
@@ -291,15 +297,12 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
             }
         });
         LiveDataBus.get().with("message_local_path_updated", MessageBean.class).observe(this, update -> {
-            if (update == null) return;
-            List<MessageBean> list = mViewModel.messageList.getValue();
-            for (MessageBean m : list == null ? new ArrayList<MessageBean>() : list) {
-                if (update.clientMsgId.equals(m.clientMsgId)) {
-                    m.localPath = update.localPath;
-                    mViewModel.sendFileDownloadDoneReceipt(m);
-                }
+            MessageBean m = update == null ? null : downloading.remove(update.clientMsgId);
+            if (m != null) {
+                m.localPath = update.localPath;
+                mViewModel.sendFileDownloadDoneReceipt(m);
+                messageAdapter.notifyDataSetChanged();
             }
-            messageAdapter.notifyDataSetChanged();
         });
     }
 
@@ -351,7 +354,10 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
     /** 對方發來的圖片、文件、視頻、語音下載到本地 */
     private void downloadReceivedAttachments(List<MessageBean> list) {
         for (MessageBean m : list) {
-            if (m != null && !m.isSelf && !TextUtils.isEmpty(m.fileUrl) && m.messageType >= 1 && m.messageType <= 4) {
+            // 推送的消息與數據庫重載的是同一條（msgId 相同），只下載一次
+            if (m != null && !m.isSelf && !TextUtils.isEmpty(m.fileUrl) && m.messageType >= 1 && m.messageType <= 4
+                    && (m.msgId == null || downloadSeen.add(m.msgId))) {
+                downloading.put(m.clientMsgId, m);
                 downloader.startDownloadToLocal(m, false);
             }
         }

@@ -136,6 +136,27 @@ final class ChatJourney {
         return (ChartDetailActivity) NewUser.current;
     }
 
+    /** Taps the row whose item satisfies the test, once the list shows it. */
+    static <M> void tap(RecyclerView list, java.util.function.Predicate<M> which) throws InterruptedException {
+        View row = Social.await(() -> {
+            List<M> items = ((BaseAdapter<M, ?>) list.getAdapter()).getDatas();
+            for (int i = 0; i < items.size(); i++) {
+                if (which.test(items.get(i))) {
+                    RecyclerView.ViewHolder h = layout(list).findViewHolderForAdapterPosition(i);
+                    if (h != null) return h.itemView;
+                }
+            }
+            return null;
+        });
+        row.performClick();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list;
+    }
+
     /** Lays out a list so that its rows exist, and returns the row of a position. */
     static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

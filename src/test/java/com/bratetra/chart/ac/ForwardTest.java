@@ -35,7 +35,7 @@ public class ForwardTest {
         ForwardSelectGroupActivity groups = (ForwardSelectGroupActivity) NewUser.follow(300);
         RecyclerView rows = groups.mBind.recyclerView;
         Social.await(() -> rows.getAdapter().getItemCount() > 0);
-        Social.tap(rows, (com.bratetra.chart.db.entity.GroupEntity g) -> String.valueOf(groupId).equals(g.groupId));
+        ChatJourney.tap(rows, (com.bratetra.chart.db.entity.GroupEntity g) -> String.valueOf(groupId).equals(g.groupId));
         friends.finish();
     }
 
