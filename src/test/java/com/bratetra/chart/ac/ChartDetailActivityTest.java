@@ -12,6 +12,7 @@ import com.bratetra.appBase.util.ChatTextCipher;
 import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.util.ConversationIdGenerator;
 import com.google.gson.JsonObject;
+import com.tool.mowner.dzone.NewUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C2: from the start, a text and an emoji typed in the chat reach the peer through the server; a blank line is not sent. */
+/** C2: from the start, a text and an emoji typed in the chat reach the peer through the server; a blank line is not sent; the more button opens the peer's settings. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChartDetailActivityTest {
@@ -54,6 +55,11 @@ public class ChartDetailActivityTest {
         ChatJourney.row(emojis, 0).performClick();
         peer.next("EMOJI");
         assertEquals(3, messages.getAdapter().getItemCount());
+
+        // the top bar's more button leads to the peer's settings
+        chat.mBind.ivMore.performClick();
+        PersonalSettingActivity settings = (PersonalSettingActivity) NewUser.follow(300);
+        assertEquals(String.valueOf(peer.keyId), settings.getIntent().getStringExtra("userId"));
         peer.ws.close(1000, null);
     }
 }

@@ -117,21 +117,30 @@ final class ChatJourney {
         return tab;
     }
 
+    /** The chat tab of the last journey. */
+    static ChartFragment tab;
+
     /** The peer says hello; the user opens that conversation from the list. */
     static ChartDetailActivity chatWith(Peer peer) throws Exception {
-        ChartFragment tab = chatTab();
+        tab = chatTab();
         peer.say("hello");
+        return open(c -> Long.valueOf(peer.keyId).equals(c.keyId));
+    }
+
+    /** Opens the conversation of the chat tab's list that satisfies the test. */
+    static ChartDetailActivity open(java.util.function.Predicate<ChatBean> which) throws Exception {
         RecyclerView list = tab.mBind.recyclerView;
-        int row = Social.await(() -> {
+        View row = Social.await(() -> {
             List<ChatBean> items = ((BaseAdapter<ChatBean, ?>) list.getAdapter()).getDatas();
             for (int i = 0; i < items.size(); i++) {
-                if (Long.valueOf(peer.keyId).equals(items.get(i).keyId)) return i + 1;
+                if (which.test(items.get(i))) {
+                    RecyclerView.ViewHolder h = layout(list).findViewHolderForAdapterPosition(i);
+                    if (h != null) return h.itemView;
+                }
             }
             return null;
-        }) - 1;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_foreground).performClick();
+        });
+        row.findViewById(R.id.ll_foreground).performClick();
         NewUser.follow(500);
         return (ChartDetailActivity) NewUser.current;
     }

@@ -69,6 +69,13 @@ public class ForwardTest {
         toGroup(groupId);
         other.next("TEXT");
         other.next("TEXT");
+
+        // the group's own chat, opened from the list, leads to the group's information
+        chat.finish();
+        ChartDetailActivity groupChat = ChatJourney.open(c -> Long.valueOf(groupId).equals(c.groupId));
+        groupChat.mBind.ivMore.performClick();
+        GroupInfoActivity info = (GroupInfoActivity) NewUser.follow(300);
+        assertEquals(String.valueOf(groupId), info.getIntent().getStringExtra("groupId"));
         peer.ws.close(1000, null);
         other.ws.close(1000, null);
     }
