@@ -291,6 +291,8 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
                 startActivity(new Intent(this, FileSelectSendActivity.class)));
         LiveDataBus.get().with("selected_files_for_send", List.class).observe(this, paths -> {
             if (paths == null) return;
+            // 總線保留最後的值：取走後清空，之後打開的聊天頁不會再發一次
+            LiveDataBus.get().with("selected_files_for_send", List.class).setValue(null);
             mBind.morePanel.setVisibility(View.GONE);
             for (Object path : paths) {
                 sendFile(String.valueOf(path));
