@@ -91,6 +91,8 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
     private MessageFileUploader uploader;
     private MessageFileDownloader downloader;
     private ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    /** 本頁打開了文件選擇頁，等它送回所選文件 */
+    private boolean fileSelectionPending;
     /** 正在下載的附件（按 clientMsgId），下載完成後回執發送方 */
     private final Map<String, MessageBean> downloading = new HashMap<>();
     private final Set<Long> downloadSeen = new HashSet<>();
@@ -227,6 +229,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
 
             @Override
             public void finishPendingFileSelectionIfNeeded() {
+                fileSelectionPending = false;
             }
 
             @Override
@@ -287,12 +290,14 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
         mBind.morePanel.findViewById(R.id.ll_image).setOnClickListener(v -> pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build()));
-        mBind.morePanel.findViewById(R.id.ll_select_file).setOnClickListener(v ->
-                startActivity(new Intent(this, FileSelectSendActivity.class)));
+        mBind.morePanel.findViewById(R.id.ll_select_file).setOnClickListener(v -> {
+            fileSelectionPending = true;
+            startActivity(new Intent(this, FileSelectSendActivity.class));
+        });
         LiveDataBus.get().with("selected_files_for_send", List.class).observe(this, paths -> {
-            if (paths == null) return;
-            // 總線保留最後的值：取走後清空，之後打開的聊天頁不會再發一次
-            LiveDataBus.get().with("selected_files_for_send", List.class).setValue(null);
+            // 總線保留最後的值：只收本頁打開文件選擇後的那一次
+            if (paths == null || !fileSelectionPending) return;
+            fileSelectionPending = false;
             mBind.morePanel.setVisibility(View.GONE);
             for (Object path : paths) {
                 sendFile(String.valueOf(path));
