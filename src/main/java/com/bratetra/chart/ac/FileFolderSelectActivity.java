@@ -75,9 +75,7 @@ public class FileFolderSelectActivity extends BaseAiVBActivity<FileSelectSendVm,
         switch (pageType) {
             case "0":
             case "1":
-                // Splits the path on the character '0' and shows the piece after the first one; a
-                // filePath with no '0' in it throws here.
-                String[] splitDir = filePath.split("0");
+                String[] splitDir = filePath.split(java.util.regex.Pattern.quote(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS).getParent()), 2);
                 mBind.tvPath.setText(getString(R.string.路径) + fileName + "(" + splitDir[1] + ")");
                 break;
 
