@@ -42,6 +42,11 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
         boolean group = "GROUP".equals(getIntent().getStringExtra("conversationType"));
         mBind.tvContactName.setText(contactName);
         mBind.ivBack.setOnClickListener(v -> finish());
+        mBind.ivMore.setOnClickListener(v -> {
+            if (group) {
+                startActivity(new android.content.Intent(this, GroupInfoActivity.class).putExtra("groupId", peerId).putExtra("groupName", contactName));
+            }
+        });
         Long peer = Long.valueOf(peerId);
         if (group) {
             mViewModel.setConversationInfo(ConversationIdGenerator.generateGroupChatId(peer), "GROUP", null, peer, contactName);

@@ -95,6 +95,7 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
         });
         mBind.tvLogin.setOnClickListener(v -> login());
         mBind.ivAdd.setOnClickListener(v -> showAddMenu());
+        mBind.ivFriends.setOnClickListener(v -> startActivity(new android.content.Intent(getMContext(), com.bratetra.chart.ac.CloudInteractionFriendActivity.class)));
     }
 
     private void login() {
@@ -143,6 +144,10 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
     private void showAddMenu() {
         AddMenuDialog dialog = new AddMenuDialog(getMContext());
         dialog.setLayout(R.layout.dialog_add_menu);
+        dialog.setOnCreateGroupClickListener(() -> {
+            Navi.path("/chart/TransferGroupOwnerActivity").withString("type", "CREATE_GROUP").navigation();
+            return null;
+        });
         dialog.setOnExitCloudClickListener(() -> {
             CloudSessionManager.getInstance().logoutAndDisconnect();
             return null;

@@ -1,0 +1,132 @@
+package com.bratetra.chart.ac;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetra.chart.R;
+import com.bratetra.chart.fm.ChartFragment;
+import com.bratetra.main.ac.MainActivity;
+import com.bratetra.standin.KeyDevice;
+import com.tool.mowner.dzone.NewUser;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The way a new user goes to the groups: the chat tab, the cloud-interaction log in, friends, a group made from the add menu. */
+final class Cloud {
+    private Cloud() {
+    }
+
+    static <T> T await(Supplier<T> value) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            NewUser.follow(20);
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+        }
+        throw new AssertionError("nothing arrived");
+    }
+
+    /** From the start to the chat tab, logged in to the cloud interaction with the key's PIN and a press on it; the tab's page. */
+    static View chatTab() throws Exception {
+        MainActivity main = NewUser.toMain();
+        LinearLayout root = (LinearLayout) main.mBind.getRoot();
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
+        layout(main.getWindow().getDecorView());
+        View page = await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChartFragment && f.getView() != null) return f.getView();
+            return null;
+        });
+        page.findViewById(R.id.tv_login).performClick();
+        NewUser.follow(200);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
+        pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        NewUser.follow(300);
+        KeyDevice.find(NewUser.MAC).pressKey();
+        await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        NewUser.current = main;
+        return page;
+    }
+
+    /** Other users of the server ask the user to be their friend; the user approves each in the friend requests of the friends screen. */
+    static void befriend(View chatPage, long... peers) throws Exception {
+        for (long p : peers) {
+            String token = new com.google.gson.JsonParser().parse(call(new Request.Builder().url(url("/api/file/getToken?keyId=" + p)), null))
+                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+            call(new Request.Builder().url(url("/api/im/friend/apply")).header("token", token), "{\"userId\":" + NewUser.USER_ID + "}");
+        }
+        chatPage.findViewById(R.id.iv_friends).performClick();
+        Activity friends = NewUser.follow(300);
+        friends.findViewById(R.id.ll_request_friend_list).performClick();
+        Activity requests = NewUser.follow(300);
+        RecyclerView list = NewUser.find(requests.getWindow().getDecorView(), RecyclerView.class);
+        for (long p : peers) {
+            View name = await(() -> layout(list) ? NewUser.withText(list, String.valueOf(p)) : null);
+            ((View) name.getParent()).findViewById(R.id.btn_approve).performClick();
+            await(() -> layout(list) && NewUser.withText(list, String.valueOf(p)) == null);
+        }
+        requests.finish();
+        friends.finish();
+    }
+
+    /** A group of the user and these friends, made through the add menu's create group; the group chat it opens. */
+    static ChartDetailActivity createGroup(View chatPage, String name, long... members) throws Exception {
+        TransferGroupOwnerActivity pick = openCreateGroup(chatPage);
+        for (long m : members) tapRow(pick, String.valueOf(m));
+        pick.mTitleTvRight.performClick();
+        Dialog dialog = await(ShadowDialog::getLatestDialog);
+        ((EditText) dialog.findViewById(com.bratetra.app_base.R.id.et_group_name)).setText(name);
+        dialog.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        return (ChartDetailActivity) await(() -> NewUser.current instanceof ChartDetailActivity ? NewUser.current : null);
+    }
+
+    static TransferGroupOwnerActivity openCreateGroup(View chatPage) throws Exception {
+        chatPage.findViewById(R.id.iv_add).performClick();
+        NewUser.follow(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_group).performClick();
+        return (TransferGroupOwnerActivity) await(() -> NewUser.current instanceof TransferGroupOwnerActivity ? NewUser.current : null);
+    }
+
+    /** Taps the row of the screen's list that shows this text. */
+    static void tapRow(Activity screen, String text) throws Exception {
+        RecyclerView list = NewUser.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        View row = await(() -> layout(list) ? NewUser.withText(list, text) : null);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        NewUser.follow(50);
+    }
+
+    static boolean layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 20000);
+        return true;
+    }
+
+    private static String url(String path) {
+        return "http://" + System.getProperty("dzone.host") + path;
+    }
+
+    private static String call(Request.Builder request, String json) throws Exception {
+        if (json != null) request.post(RequestBody.create(json, MediaType.get("application/json")));
+        try (okhttp3.Response r = new OkHttpClient().newCall(request.build()).execute()) {
+            return r.body().string();
+        }
+    }
+}
