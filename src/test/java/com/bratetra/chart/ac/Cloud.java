@@ -21,8 +21,8 @@ import com.tool.mowner.dzone.NewUser;
 
 import org.robolectric.shadows.ShadowDialog;
 
+
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,8 +34,13 @@ final class Cloud {
     private Cloud() {
     }
 
-    static <T> T await(Supplier<T> value) throws Exception {
+    interface Check<T> {
+        T get() throws Exception;
+    }
+
+    static <T> T await(Check<T> value) throws Exception {
         for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's clock moves on (its polls and timeouts are delayed posts)
             NewUser.follow(20);
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
@@ -49,16 +54,17 @@ final class Cloud {
         LinearLayout root = (LinearLayout) main.mBind.getRoot();
         ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
         layout(main.getWindow().getDecorView());
-        View page = await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChartFragment && f.getView() != null) return f.getView();
+        ChartFragment chart = await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChartFragment && f.getView() != null) return (ChartFragment) f;
             return null;
         });
+        View page = chart.getView();
         page.findViewById(R.id.tv_login).performClick();
         NewUser.follow(200);
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
         pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        NewUser.follow(300);
+        await(() -> chart.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press
         KeyDevice.find(NewUser.MAC).pressKey();
         await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         NewUser.current = main;
@@ -73,13 +79,12 @@ final class Cloud {
             call(new Request.Builder().url(url("/api/im/friend/apply")).header("token", token), "{\"userId\":" + NewUser.USER_ID + "}");
         }
         chatPage.findViewById(R.id.iv_friends).performClick();
-        Activity friends = NewUser.follow(300);
+        Activity friends = screen(CloudInteractionFriendActivity.class);
         friends.findViewById(R.id.ll_request_friend_list).performClick();
-        Activity requests = NewUser.follow(300);
+        Activity requests = screen(FriendRequestsActivity.class);
         RecyclerView list = NewUser.find(requests.getWindow().getDecorView(), RecyclerView.class);
         for (long p : peers) {
-            View name = await(() -> layout(list) ? NewUser.withText(list, String.valueOf(p)) : null);
-            ((View) name.getParent()).findViewById(R.id.btn_approve).performClick();
+            row(requests, String.valueOf(p)).findViewById(R.id.btn_approve).performClick();
             await(() -> layout(list) && NewUser.withText(list, String.valueOf(p)) == null);
         }
         requests.finish();
@@ -94,23 +99,55 @@ final class Cloud {
         Dialog dialog = await(ShadowDialog::getLatestDialog);
         ((EditText) dialog.findViewById(com.bratetra.app_base.R.id.et_group_name)).setText(name);
         dialog.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        return (ChartDetailActivity) await(() -> NewUser.current instanceof ChartDetailActivity ? NewUser.current : null);
+        return screen(ChartDetailActivity.class);
     }
 
     static TransferGroupOwnerActivity openCreateGroup(View chatPage) throws Exception {
         chatPage.findViewById(R.id.iv_add).performClick();
         NewUser.follow(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_group).performClick();
-        return (TransferGroupOwnerActivity) await(() -> NewUser.current instanceof TransferGroupOwnerActivity ? NewUser.current : null);
+        return screen(TransferGroupOwnerActivity.class);
+    }
+
+    /** The group chat's more button: the group's info, once its members are in. */
+    static GroupInfoActivity info(ChartDetailActivity groupChat) throws Exception {
+        groupChat.findViewById(R.id.iv_more).performClick();
+        GroupInfoActivity info = screen(GroupInfoActivity.class);
+        await(() -> info.mBind.btnExitGroup.getText().length() > 0);
+        return info;
+    }
+
+    /** The screen the app started last, once it is one of this type. */
+    static <A extends Activity> A screen(Class<A> type) throws Exception {
+        return type.cast(await(() -> type.isInstance(NewUser.current) ? NewUser.current : null));
+    }
+
+    /** Confirms the dialog shown last. */
+    static void confirm() throws Exception {
+        await(ShadowDialog::getLatestDialog).findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        NewUser.follow(50);
     }
 
     /** Taps the row of the screen's list that shows this text. */
     static void tapRow(Activity screen, String text) throws Exception {
-        RecyclerView list = NewUser.find(screen.getWindow().getDecorView(), RecyclerView.class);
-        View row = await(() -> layout(list) ? NewUser.withText(list, text) : null);
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        row(screen, text).performClick();
         NewUser.follow(50);
+    }
+
+    /** The row of the screen's list that shows this text. */
+    static View row(Activity screen, String text) throws Exception {
+        RecyclerView list = NewUser.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        View row;
+        try { row = await(() -> layout(list) ? NewUser.withText(list, text) : null); } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("DEBUG " + screen + " items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " children=" + list.getChildCount() + ":");
+            dump(list, b); System.out.println(b); throw e; }
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    static void dump(View v, StringBuilder b) {
+        if (v instanceof android.widget.TextView) b.append(" [").append(((android.widget.TextView) v).getText()).append("]");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
     }
 
     static boolean layout(View v) {

@@ -2,6 +2,11 @@ package com.bratetra.chart.ac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Groups (C14-C19), each from the program's start: the chat tab, the cloud-interaction log in, friends who asked, then the app's own taps. */
@@ -45,11 +51,116 @@ public class GroupsTest {
         assertEquals("一個羣最多10人", ShadowToast.getTextOfLatestToast());
 
         pick.mTitleTvRight.performClick();
-        android.app.Dialog name = Cloud.await(org.robolectric.shadows.ShadowDialog::getLatestDialog);
+        Dialog name = Cloud.await(ShadowDialog::getLatestDialog);
         ((TextView) name.findViewById(com.bratetra.app_base.R.id.et_group_name)).setText("Team");
         name.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        ChartDetailActivity group = (ChartDetailActivity) Cloud.await(() -> NewUser.current instanceof ChartDetailActivity ? NewUser.current : null);
+        ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
         assertEquals("Team", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
         assertNotNull(Cloud.await(() -> Cloud.layout(group.mBind.recyclerView) ? NewUser.withText(group.mBind.recyclerView, "Team已創建成功") : null));
+    }
+
+    /** C15: the friends screen's groups entry lists the group; a tap opens its chat. */
+    @Test
+    public void groupListOpensTheGroupChat() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001501L, 1);
+        Cloud.befriend(chat, friends);
+        ChartDetailActivity made = Cloud.createGroup(chat, "Pair", friends);
+        made.finish();
+        chat.findViewById(R.id.iv_friends).performClick();
+        Cloud.screen(CloudInteractionFriendActivity.class).findViewById(R.id.ll_group).performClick();
+        Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Pair");
+        ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
+        assertNotSame(made, group);
+        assertEquals("Pair", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
+    }
+
+    /** C16: the owner's group info: a blank new name is not taken, a name is; pin; clear the history; dismiss the group. */
+    @Test
+    public void groupInfoRenamesPinsClearsAndDismisses() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001601L, 2);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Club", friends));
+        assertEquals(info.getString(com.bratetra.app_base.R.string.解散群聊), info.mBind.btnExitGroup.getText().toString());
+
+        info.mBind.llGroupName.performClick();
+        Dialog rename = Cloud.await(ShadowDialog::getLatestDialog);
+        EditText name = rename.findViewById(R.id.ed_file_name);
+        name.setText("  ");
+        Cloud.confirm();
+        assertTrue(rename.isShowing());
+        name.setText("Crew");
+        Cloud.confirm();
+        Cloud.await(() -> "Crew".contentEquals(info.mBind.tvGroupName.getText()));
+
+        info.mBind.llPinTop.performClick();
+        Cloud.await(() -> info.mBind.ivPinTopSwitch.isSelected());
+        info.mBind.llClearMessages.performClick();
+        Cloud.confirm();
+        Cloud.await(() -> info.getString(com.bratetra.app_base.R.string.聊天记录已清空).equals(ShadowToast.getTextOfLatestToast()));
+        info.mBind.btnExitGroup.performClick();
+        Cloud.confirm();
+        Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
+    }
+
+    /** C17: more members in the group info lists every member. */
+    @Test
+    public void allMembersAreListed() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001701L, 2);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Trio", friends));
+        info.mBind.llViewMoreMembers.performClick();
+        GroupMemberListActivity all = Cloud.screen(GroupMemberListActivity.class);
+        for (long f : friends) Cloud.tapRow(all, String.valueOf(f));
+        Cloud.tapRow(all, NewUser.USER_ID);
+    }
+
+    /** C18: the owner adds members up to ten (one more is refused), then removes one. */
+    @Test
+    public void addUpToTenThenRemoveOne() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001801L, 10);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Nine", java.util.Arrays.copyOf(friends, 8)));
+        String add = info.getString(com.bratetra.app_base.R.string.添加);
+        Cloud.tapRow(info, add);
+        GroupMemberManageActivity manage = Cloud.screen(GroupMemberManageActivity.class);
+        Cloud.tapRow(manage, String.valueOf(friends[8]));
+        Cloud.tapRow(manage, String.valueOf(friends[9]));
+        assertEquals(info.getString(com.bratetra.app_base.R.string.一个群最多10人), ShadowToast.getTextOfLatestToast());
+        manage.mTitleTvRight.performClick();
+        Cloud.await(manage::isFinishing);
+        Cloud.await(() -> Cloud.layout(info.mBind.rvGroupMembers) && NewUser.withText(info.mBind.rvGroupMembers, add) == null);
+
+        Cloud.tapRow(info, "移除");
+        GroupMemberManageActivity remove = Cloud.screen(GroupMemberManageActivity.class);
+        Cloud.tapRow(remove, String.valueOf(friends[0]));
+        remove.mTitleTvRight.performClick();
+        Cloud.await(remove::isFinishing);
+        Cloud.tapRow(info, add);
+    }
+
+    /** C19: the owner hands the group to a member (confirming with no one picked is refused), then, a member now, quits it. */
+    @Test
+    public void ownerHandsTheGroupOverThenQuits() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001901L, 1);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Duo", friends));
+        info.mBind.btnTransferOwner.performClick();
+        TransferGroupOwnerActivity pick = Cloud.screen(TransferGroupOwnerActivity.class);
+        Cloud.await(() -> pick.mBind.recyclerView.getAdapter().getItemCount() == 1);
+        pick.mTitleTvRight.performClick();
+        assertEquals(pick.getString(com.bratetra.app_base.R.string.please_select_new_owner), ShadowToast.getTextOfLatestToast());
+        Cloud.tapRow(pick, String.valueOf(friends[0]));
+        pick.mTitleTvRight.performClick();
+        String quit = info.getString(com.bratetra.app_base.R.string.退出群聊);
+        Cloud.await(() -> quit.equals(info.mBind.btnExitGroup.getText().toString()));
+
+        info.mBind.btnExitGroup.performClick();
+        Cloud.confirm();
+        Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
     }
 }
