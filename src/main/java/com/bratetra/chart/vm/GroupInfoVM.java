@@ -75,6 +75,8 @@ public class GroupInfoVM extends BaseAiVm {
      * to the add button.
      */
     private static final int MAX_GROUP_MEMBERS = 10; // 最大群成員數
+    /** The member query of the last load; the next load ends it, so an older member list cannot come back over a newer one. */
+    private io.reactivex.disposables.Disposable membersQuery;
     
     /**
      * 載入群成員
@@ -92,7 +94,8 @@ public class GroupInfoVM extends BaseAiVm {
         ChatDbManager dbManager = ChatDbManager.getInstance(ActicityUtils.getAppManager().currentActivity());
         
         // 從本地數據庫加載群成員
-        dbManager.getGroupMembers(groupId)
+        if (membersQuery != null) membersQuery.dispose();
+        membersQuery = dbManager.getGroupMembers(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localMembers -> {

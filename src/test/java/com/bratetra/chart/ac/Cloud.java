@@ -137,17 +137,9 @@ final class Cloud {
     /** The row of the screen's list that shows this text. */
     static View row(Activity screen, String text) throws Exception {
         RecyclerView list = NewUser.find(screen.getWindow().getDecorView(), RecyclerView.class);
-        View row;
-        try { row = await(() -> layout(list) ? NewUser.withText(list, text) : null); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("DEBUG " + screen + " items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " children=" + list.getChildCount() + ":");
-            dump(list, b); System.out.println(b); throw e; }
+        View row = await(() -> layout(list) ? NewUser.withText(list, text) : null);
         while (row.getParent() != list) row = (View) row.getParent();
         return row;
-    }
-
-    static void dump(View v, StringBuilder b) {
-        if (v instanceof android.widget.TextView) b.append(" [").append(((android.widget.TextView) v).getText()).append("]");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
     }
 
     static boolean layout(View v) {

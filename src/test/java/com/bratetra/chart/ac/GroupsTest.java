@@ -113,8 +113,8 @@ public class GroupsTest {
         GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Trio", friends));
         info.mBind.llViewMoreMembers.performClick();
         GroupMemberListActivity all = Cloud.screen(GroupMemberListActivity.class);
-        for (long f : friends) Cloud.tapRow(all, String.valueOf(f));
-        Cloud.tapRow(all, NewUser.USER_ID);
+        for (long f : friends) Cloud.row(all, String.valueOf(f));
+        Cloud.row(all, NewUser.USER_ID);
     }
 
     /** C18: the owner adds members up to ten (one more is refused), then removes one. */
