@@ -1,5 +1,6 @@
 package com.bratetra.chart.fm;
 
+import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.bratetra.appBase.util.Navi;
 import com.bratetra.app_base.databinding.DialogCheckPinBinding;
 import com.bratetra.chart.BR;
 import com.bratetra.chart.R;
+import com.bratetra.chart.ac.AddCloudFriendActivity;
+import com.bratetra.chart.ac.CloudInteractionFriendActivity;
+import com.bratetra.chart.ac.TransferGroupOwnerActivity;
 import com.bratetra.chart.databinding.FragmentChartListBinding;
 import com.bratetra.chart.databinding.ItemChatSwipeBinding;
 import com.bratetra.chart.dialog.AddMenuDialog;
@@ -95,7 +99,7 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
         });
         mBind.tvLogin.setOnClickListener(v -> login());
         mBind.ivAdd.setOnClickListener(v -> showAddMenu());
-        mBind.ivFriends.setOnClickListener(v -> startActivity(new android.content.Intent(getMContext(), com.bratetra.chart.ac.CloudInteractionFriendActivity.class)));
+        mBind.ivFriends.setOnClickListener(v -> startActivity(new Intent(getMContext(), CloudInteractionFriendActivity.class)));
     }
 
     private void login() {
@@ -144,8 +148,12 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
     private void showAddMenu() {
         AddMenuDialog dialog = new AddMenuDialog(getMContext());
         dialog.setLayout(R.layout.dialog_add_menu);
+        dialog.setOnAddFriendClickListener(() -> {
+            startActivity(new Intent(getMContext(), AddCloudFriendActivity.class));
+            return null;
+        });
         dialog.setOnCreateGroupClickListener(() -> {
-            Navi.path("/chart/TransferGroupOwnerActivity").withString("type", "CREATE_GROUP").navigation();
+            Navi.path("/chart/TransferGroupOwnerActivity").withString("type", TransferGroupOwnerActivity.TYPE_CREATE_GROUP).navigation();
             return null;
         });
         dialog.setOnExitCloudClickListener(() -> {
