@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.R;
 import com.bratetra.chart.fm.ChartFragment;
 import com.bratetra.main.ac.MainActivity;
@@ -66,7 +67,7 @@ final class Cloud {
         pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
         await(() -> chart.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press
         KeyDevice.find(NewUser.MAC).pressKey();
-        await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE && WebSocketManager.getInstance().isConnected());
         NewUser.current = main;
         return page;
     }

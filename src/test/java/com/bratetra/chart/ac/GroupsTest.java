@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bratetra.appBase.util.WebSocketManager;
+import com.bratetra.appBase.util.CloudSessionManager;
 import com.bratetra.chart.R;
 import com.tool.mowner.dzone.NewUser;
 
@@ -36,7 +36,7 @@ public class GroupsTest {
 
     @After
     public void leave() {
-        WebSocketManager.getInstance().disconnect();
+        CloudSessionManager.getInstance().logoutAndDisconnect(); // the process ends: no cloud login or connect wait is left for the next test
     }
 
     /** C14: nine friends picked (a tenth is refused), a name given, the group made on the server and its chat opened. */

@@ -52,6 +52,7 @@ public final class NewUser {
     /** The same, with the key of another user (the stand-in server keeps each user's state for the whole run). */
     public static KeyDevice install(String userId) throws Exception {
         Launcher.newProcess();
+        com.bratetra.appBase.util.CloudSessionManager.getInstance().logoutAndDisconnect(); // a new process has no cloud session nor a connect wait left by an earlier test
         Field next = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("sNextClick");
         next.setAccessible(true);
         next.setLong(null, 0L);
