@@ -1,99 +1,166 @@
 package com.bratetra.chart.ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.widget.EditText;
+
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratetra.app_base.databinding.DialogDismissGroupBinding;
-import com.bratetra.app_base.databinding.DialogInputGroupNameBinding;
-import com.bratetra.chart.db.ChatDbManager;
-import com.bratetra.chart.db.entity.FriendEntity;
-import com.bratetra.chart.db.entity.GroupEntity;
+import com.bratetra.appBase.util.CloudSessionManager;
+import com.bratetra.chart.R;
+import com.tool.mowner.dzone.NewUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.List;
-
-/**
- * C14: two friends picked, an empty name refused, then the group made on the server and stored; C15: the group list
- * shows it; C16: its info screen (opened without a group id it refuses to act) knows the owner and dismisses it.
- */
+/** Groups (C14-C19), each from the program's start: the chat tab, the cloud-interaction log in, friends who asked, then the app's own taps. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupsTest {
-    private static final long ME = 92000000501L, F1 = 92000000502L, F2 = 92000000503L;
 
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+    private static long[] peers(long first, int n) {
+        long[] p = new long[n];
+        for (int i = 0; i < n; i++) p[i] = first + i;
+        return p;
     }
 
+    @After
+    public void leave() {
+        CloudSessionManager.getInstance().logoutAndDisconnect(); // the process ends: no cloud login or connect wait is left for the next test
+    }
+
+    /** C14: nine friends picked (a tenth is refused), a name given, the group made on the server and its chat opened. */
     @Test
-    public void createGroupThenListIt() throws Exception {
-        Social.login(F1);
-        Social.login(F2);
-        Social.login(ME);
-        Social.connect();
-        ChatDbManager db = ChatDbManager.getInstance(RuntimeEnvironment.getApplication());
-        for (long id : new long[]{F1, F2}) {
-            FriendEntity f = new FriendEntity();
-            f.keyId = String.valueOf(id);
-            f.nickname = "F" + id;
-            db.saveFriend(f).blockingAwait();
-        }
+    public void createGroupFromTheAddMenu() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001401L, 10);
+        Cloud.befriend(chat, friends);
+        TransferGroupOwnerActivity pick = Cloud.openCreateGroup(chat);
+        for (int i = 0; i < 9; i++) Cloud.tapRow(pick, String.valueOf(friends[i]));
+        Cloud.tapRow(pick, String.valueOf(friends[9]));
+        assertEquals("一個羣最多10人", ShadowToast.getTextOfLatestToast());
 
-        com.bratetra.appBase.util.Navi.path("/chart/TransferGroupOwnerActivity").withString("type", "CREATE_GROUP").navigation();
-        TransferGroupOwnerActivity pick = Social.follow(TransferGroupOwnerActivity.class);
-        RecyclerView members = pick.mBind.recyclerView;
-        Social.await(() -> members.getAdapter().getItemCount() >= 2);
-        Social.<com.bratetra.appBase.bean.GroupMemberBean>tap(members, m -> m.name.equals("F" + F1));
-        Social.<com.bratetra.appBase.bean.GroupMemberBean>tap(members, m -> m.name.equals("F" + F2));
         pick.mTitleTvRight.performClick();
+        Dialog name = Cloud.await(ShadowDialog::getLatestDialog);
+        ((TextView) name.findViewById(com.bratetra.app_base.R.id.et_group_name)).setText("Team");
+        name.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
+        assertEquals("Team", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
+        assertNotNull(Cloud.await(() -> Cloud.layout(group.mBind.recyclerView) ? NewUser.withText(group.mBind.recyclerView, "Team已創建成功") : null));
+    }
 
-        DialogInputGroupNameBinding name = Social.dialog(DialogInputGroupNameBinding.class);
-        name.tvConfirm.performClick();
-        assertEquals(pick.getString(com.bratetra.app_base.R.string.请输入群名称), ShadowToast.getTextOfLatestToast());
-        name.etGroupName.setText("Team");
-        name.tvConfirm.performClick();
+    /** C15: the friends screen's groups entry lists the group; a tap opens its chat. */
+    @Test
+    public void groupListOpensTheGroupChat() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001501L, 1);
+        Cloud.befriend(chat, friends);
+        ChartDetailActivity made = Cloud.createGroup(chat, "Pair", friends);
+        made.finish();
+        chat.findViewById(R.id.iv_friends).performClick();
+        Cloud.screen(CloudInteractionFriendActivity.class).findViewById(R.id.ll_group).performClick();
+        Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Pair");
+        ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
+        assertNotSame(made, group);
+        assertEquals("Pair", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
+    }
 
-        Social.await(() -> "創建羣聊成功".equals(ShadowToast.getTextOfLatestToast()));
-        GroupEntity team = db.getAllGroups().blockingFirst().stream().filter(g -> "Team".equals(g.name)).findFirst().orElse(null);
-        assertTrue(team != null);
+    /** C16: the owner's group info: a blank new name is not taken, a name is; pin; clear the history; dismiss the group. */
+    @Test
+    public void groupInfoRenamesPinsClearsAndDismisses() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001601L, 2);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Club", friends));
+        assertEquals(info.getString(com.bratetra.app_base.R.string.解散群聊), info.mBind.btnExitGroup.getText().toString());
 
-        GroupListActivity list = Social.open("/chart/GroupListActivity", GroupListActivity.class);
-        RecyclerView rows = list.mBind.recyclerView;
-        Social.await(() -> rows.getAdapter().getItemCount() >= 1);
-        Social.<GroupEntity>tap(rows, g -> "Team".equals(g.name));
+        info.mBind.llGroupName.performClick();
+        Dialog rename = Cloud.await(ShadowDialog::getLatestDialog);
+        EditText name = rename.findViewById(R.id.ed_file_name);
+        name.setText("  ");
+        Cloud.confirm();
+        assertTrue(rename.isShowing());
+        name.setText("Crew");
+        Cloud.confirm();
+        Cloud.await(() -> "Crew".contentEquals(info.mBind.tvGroupName.getText()));
 
-        GroupInfoActivity nothing = Robolectric.buildActivity(GroupInfoActivity.class).setup().get();
-        nothing.mBind.btnExitGroup.performClick();
-        assertEquals(nothing.getString(com.bratetra.app_base.R.string.群信息异常请稍后重试), ShadowToast.getTextOfLatestToast());
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
-                .putExtra("groupId", team.groupId).putExtra("groupName", "Team");
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, open).setup().get();
-        String dismiss = info.getString(com.bratetra.app_base.R.string.解散群聊);
-        Social.await(() -> dismiss.equals(info.mBind.btnExitGroup.getText().toString()));
+        info.mBind.llPinTop.performClick();
+        Cloud.await(() -> info.mBind.ivPinTopSwitch.isSelected());
+        info.mBind.llClearMessages.performClick();
+        Cloud.confirm();
+        Cloud.await(() -> info.getString(com.bratetra.app_base.R.string.聊天记录已清空).equals(ShadowToast.getTextOfLatestToast()));
         info.mBind.btnExitGroup.performClick();
-        DialogDismissGroupBinding confirm = Social.dialog(DialogDismissGroupBinding.class);
-        confirm.tvConfirm.performClick();
-        Social.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
-        assertTrue(db.getAllGroups().blockingFirst().stream().noneMatch(g -> g.groupId.equals(team.groupId)));
-        com.bratetra.appBase.util.WebSocketManager.getInstance().disconnect();
+        Cloud.confirm();
+        Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
+    }
+
+    /** C17: more members in the group info lists every member. */
+    @Test
+    public void allMembersAreListed() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001701L, 2);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Trio", friends));
+        info.mBind.llViewMoreMembers.performClick();
+        GroupMemberListActivity all = Cloud.screen(GroupMemberListActivity.class);
+        for (long f : friends) Cloud.row(all, String.valueOf(f));
+        Cloud.row(all, NewUser.USER_ID);
+    }
+
+    /** C18: the owner adds members up to ten (one more is refused), then removes one. */
+    @Test
+    public void addUpToTenThenRemoveOne() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001801L, 10);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Nine", java.util.Arrays.copyOf(friends, 8)));
+        String add = info.getString(com.bratetra.app_base.R.string.添加);
+        Cloud.tapRow(info, add);
+        GroupMemberManageActivity manage = Cloud.screen(GroupMemberManageActivity.class);
+        Cloud.tapRow(manage, String.valueOf(friends[8]));
+        Cloud.tapRow(manage, String.valueOf(friends[9]));
+        assertEquals(info.getString(com.bratetra.app_base.R.string.一个群最多10人), ShadowToast.getTextOfLatestToast());
+        manage.mTitleTvRight.performClick();
+        Cloud.await(manage::isFinishing);
+        Cloud.await(() -> Cloud.layout(info.mBind.rvGroupMembers) && NewUser.withText(info.mBind.rvGroupMembers, add) == null);
+
+        Cloud.tapRow(info, "移除");
+        GroupMemberManageActivity remove = Cloud.screen(GroupMemberManageActivity.class);
+        Cloud.tapRow(remove, String.valueOf(friends[0]));
+        remove.mTitleTvRight.performClick();
+        Cloud.await(remove::isFinishing);
+        Cloud.tapRow(info, add);
+    }
+
+    /** C19: the owner hands the group to a member (confirming with no one picked is refused), then, a member now, quits it. */
+    @Test
+    public void ownerHandsTheGroupOverThenQuits() throws Exception {
+        View chat = Cloud.chatTab();
+        long[] friends = peers(92000001901L, 1);
+        Cloud.befriend(chat, friends);
+        GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Duo", friends));
+        info.mBind.btnTransferOwner.performClick();
+        TransferGroupOwnerActivity pick = Cloud.screen(TransferGroupOwnerActivity.class);
+        Cloud.await(() -> pick.mBind.recyclerView.getAdapter().getItemCount() == 1);
+        pick.mTitleTvRight.performClick();
+        assertEquals(pick.getString(com.bratetra.app_base.R.string.please_select_new_owner), ShadowToast.getTextOfLatestToast());
+        Cloud.tapRow(pick, String.valueOf(friends[0]));
+        pick.mTitleTvRight.performClick();
+        String quit = info.getString(com.bratetra.app_base.R.string.退出群聊);
+        Cloud.await(() -> quit.equals(info.mBind.btnExitGroup.getText().toString()));
+
+        info.mBind.btnExitGroup.performClick();
+        Cloud.confirm();
+        Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
     }
 }
