@@ -295,13 +295,17 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
             startActivity(new Intent(this, FileSelectSendActivity.class));
         });
         LiveDataBus.get().with("selected_files_for_send", List.class).observe(this, paths -> {
-            // 總線保留最後的值：只收本頁打開文件選擇後的那一次
+            // 只收本頁打開文件選擇後的那一次
             if (paths == null || !fileSelectionPending) return;
             fileSelectionPending = false;
             mBind.morePanel.setVisibility(View.GONE);
             for (Object path : paths) {
                 sendFile(String.valueOf(path));
             }
+        });
+        // 刪除好友、退出或解散羣後回到會話列表
+        LiveDataBus.get().with(group ? "group_exited" : "back_to_conversation_list", String.class).observe(this, id -> {
+            if (TextUtils.equals(id, peerId)) finish();
         });
         LiveDataBus.get().with("message_local_path_updated", MessageBean.class).observe(this, update -> {
             MessageBean m = update == null ? null : downloading.remove(update.clientMsgId);

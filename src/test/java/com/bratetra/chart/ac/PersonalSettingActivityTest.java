@@ -72,5 +72,6 @@ public class PersonalSettingActivityTest {
         Friends.dialog(DialogDeleteFriendBinding.class).tvDeleteCreate.performClick();
         Friends.await(() -> settings.isFinishing());
         assertTrue(Friends.friend(settings, ANN) == null);
+        assertTrue(chat.isFinishing()); // back to the conversation list
     }
 }

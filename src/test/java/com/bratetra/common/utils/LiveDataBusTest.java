@@ -29,5 +29,21 @@ public class LiveDataBusTest {
         assertEquals(List.of("g1"), got);
         assertSame(LiveDataBus.get().with("group_exited"), LiveDataBus.get().with("group_exited", String.class));
         LiveDataBus.get().with("group_exited", String.class).removeObserver(observer);
+        LiveDataBus.get().with("group_exited").postValue("g2");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("g1"), got);
+    }
+
+    @Test
+    public void anObserverThatJoinsLaterDoesNotGetTheEarlierEvent() {
+        LiveDataBus.get().with("recreate").postValue(true);
+        ShadowLooper.idleMainLooper();
+        List<Boolean> got = new ArrayList<>();
+        LiveDataBus.get().with("recreate", Boolean.class).observeForever(got::add);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), got);
+        LiveDataBus.get().with("recreate").postValue(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(true), got);
     }
 }
