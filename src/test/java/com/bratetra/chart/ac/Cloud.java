@@ -61,8 +61,10 @@ final class Cloud {
         });
         View page = chart.getView();
         page.findViewById(R.id.tv_login).performClick();
-        NewUser.follow(200);
-        Dialog pin = ShadowDialog.getLatestDialog();
+        Dialog pin = NewUser.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.bratetra.app_base.R.id.ed_pwd) != null ? d : null;
+        });
         ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
         pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
         await(() -> chart.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press

@@ -68,7 +68,7 @@ final class Friends {
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
         pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        NewUser.follow(300);
+        await(() -> chats.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press
         KeyDevice.find(NewUser.MAC).pressKey();
         await(() -> GlobalData.getInstance().getIsCloudLogin().getValue());
         return chats;

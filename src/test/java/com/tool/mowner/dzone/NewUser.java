@@ -89,20 +89,35 @@ public final class NewUser {
         follow(1400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         current.findViewById(com.tool.mowner.dzone.R.id.lin_connect).performClick();
-        follow(600);
-        RecyclerView list = find(current.getWindow().getDecorView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        RecyclerView list = until(() -> {
+            RecyclerView l = find(current.getWindow().getDecorView(), RecyclerView.class);
+            if (l == null) return null;
+            l.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            l.layout(0, 0, 720, 1000);
+            return l.getChildCount() > 0 ? l : null;
+        });
         list.getChildAt(0).performClick();
-        follow(300);
-        Dialog pin = ShadowDialog.getLatestDialog();
+        Dialog pin = until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.ed_pwd) != null ? d : null;
+        });
         ((EditText) pin.findViewById(R.id.ed_pwd)).setText(PIN);
         pin.findViewById(R.id.tv_confirm).performClick();
         follow(300);
         key.pressKey();
-        follow(1500);
+        until(() -> current instanceof MainActivity ? current : null);
         assertTrue("reached " + current, current instanceof MainActivity);
         return (MainActivity) current;
+    }
+
+    /** Follows the app until the value is there (at most fifteen seconds). */
+    public static <T> T until(java.util.function.Supplier<T> value) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            follow(50);
+            T v = value.get();
+            if (v != null) return v;
+        }
+        return value.get();
     }
 
     /** Runs the main looper for a while and builds each screen the app starts, as the system would. */
