@@ -4,24 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.bean.ChatBean;
 import com.bratetra.appBase.bean.TokenBean;
 import com.bratetra.appBase.resp.java.JGroupResponseHttp;
 import com.bratetra.appBase.util.ChatTextCipher;
-import com.bratetra.appBase.util.GlobalData;
-import com.bratetra.app_base.databinding.DialogCheckPinBinding;
 import com.bratetra.chart.R;
 import com.bratetra.chart.fm.ChartFragment;
 import com.bratetra.chart.util.ConversationIdGenerator;
 import com.bratetra.common.adapter.BaseAdapter;
-import com.bratetra.main.ac.MainActivity;
-import com.bratetra.standin.KeyDevice;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrovio.lib_http.http.BaseCallBack;
@@ -98,23 +91,7 @@ final class ChatJourney {
 
     /** The chat tab of the main screen after the cloud-interaction log in. */
     static ChartFragment chatTab() throws Exception {
-        MainActivity main = NewUser.toMain();
-        LinearLayout root = (LinearLayout) main.mBind.getRoot();
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
-        NewUser.follow(300);
-        ChartFragment list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChartFragment) list = (ChartFragment) f;
-        }
-        ChartFragment tab = list;
-        tab.mBind.tvLogin.performClick();
-        DialogCheckPinBinding pin = Social.dialog(DialogCheckPinBinding.class);
-        pin.edPwd.setText(NewUser.PIN);
-        pin.tvConfirm.performClick();
-        Social.await(() -> tab.mViewModel.showDownOk.getValue());
-        KeyDevice.find(NewUser.MAC).pressKey();
-        Social.await(() -> GlobalData.getInstance().getIsCloudLogin().getValue());
-        return tab;
+        return Friends.cloud(NewUser.USER_ID);
     }
 
     /** The chat tab of the last journey. */

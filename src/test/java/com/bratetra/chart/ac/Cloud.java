@@ -6,18 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratetra.appBase.util.WebSocketManager;
 import com.bratetra.chart.R;
 import com.bratetra.chart.fm.ChartFragment;
-import com.bratetra.main.ac.MainActivity;
-import com.bratetra.standin.KeyDevice;
 import com.tool.mowner.dzone.NewUser;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -51,26 +45,11 @@ final class Cloud {
 
     /** From the start to the chat tab, logged in to the cloud interaction with the key's PIN and a press on it; the tab's page. */
     static View chatTab() throws Exception {
-        MainActivity main = NewUser.toMain();
-        LinearLayout root = (LinearLayout) main.mBind.getRoot();
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
-        layout(main.getWindow().getDecorView());
-        ChartFragment chart = await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChartFragment && f.getView() != null) return (ChartFragment) f;
-            return null;
-        });
+        ChartFragment chart = Friends.cloud(NewUser.USER_ID);
         View page = chart.getView();
-        page.findViewById(R.id.tv_login).performClick();
-        Dialog pin = NewUser.until(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(com.bratetra.app_base.R.id.ed_pwd) != null ? d : null;
-        });
-        ((EditText) pin.findViewById(com.bratetra.app_base.R.id.ed_pwd)).setText(NewUser.PIN);
-        pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        await(() -> chart.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press
-        KeyDevice.find(NewUser.MAC).pressKey();
-        await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE && WebSocketManager.getInstance().isConnected());
-        NewUser.current = main;
+        await(() -> page.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        layout(chart.requireActivity().getWindow().getDecorView());
+        NewUser.current = chart.requireActivity();
         return page;
     }
 

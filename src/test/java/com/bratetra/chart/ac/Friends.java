@@ -70,7 +70,7 @@ final class Friends {
         pin.findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
         await(() -> chats.mViewModel.showDownOk.getValue()); // the PIN is taken: the key waits for a press
         KeyDevice.find(NewUser.MAC).pressKey();
-        await(() -> GlobalData.getInstance().getIsCloudLogin().getValue());
+        await(() -> GlobalData.getInstance().getIsCloudLogin().getValue() && com.bratetra.appBase.util.WebSocketManager.getInstance().isConnected());
         return chats;
     }
 
