@@ -54,6 +54,7 @@ import com.bratetra.chart.util.DialogHelper;
 import com.bratetra.chart.util.MessageFileDownloader;
 import com.bratetra.chart.util.MessageFileUploader;
 import com.bratetra.chart.vm.ChatDetailVm;
+import com.bratetra.chart.util.ChatHistoryBackup;
 import com.bratetra.common.utils.LiveDataBus;
 import com.bratetra.common.utils.ToastUtil;
 import com.syrovio.lib_http.http.BaseCallBack;
@@ -338,16 +339,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
     /** 雲交互的 COS 臨時密鑰：已就緒直接執行，否則用登入時存下的，沒有則向服務器取 */
     private void ensureCosReady(Runnable task) {
         COSTransferManager cos = COSTransferManager.getInstance(this);
-        if (cos.isCloudInteractionCredentialReady()) {
-            task.run();
-            return;
-        }
-        MMKV mmkv = MMKV.defaultMMKV();
-        String token = mmkv.getString("cos_sts_token", "");
-        String id = mmkv.getString("cos_sts_secret_id", "");
-        String key = mmkv.getString("cos_sts_secret_key", "");
-        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(key)) {
-            cos.initWithCloudInteractionCredentials(id, key, token);
+        if (ChatHistoryBackup.ensureCos(cos)) {
             task.run();
             return;
         }

@@ -37,7 +37,7 @@ public final class ChatHistoryBackup {
     }
 
     /** 雲交互登入時存下的 COS 臨時密鑰；沒有則返回 false。 */
-    private static boolean ensureCos(COSTransferManager cos) {
+    public static boolean ensureCos(COSTransferManager cos) {
         if (cos.isCloudInteractionCredentialReady()) {
             return true;
         }
