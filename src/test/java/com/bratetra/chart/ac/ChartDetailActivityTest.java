@@ -34,7 +34,7 @@ public class ChartDetailActivityTest {
         ChatJourney.Peer peer = new ChatJourney.Peer(92000000032L);
         ChartDetailActivity chat = ChatJourney.chatWith(peer);
         RecyclerView messages = chat.mBind.recyclerView;
-        Social.await(() -> messages.getAdapter().getItemCount() == 1);
+        Friends.await(() -> messages.getAdapter().getItemCount() == 1);
 
         chat.mBind.etInput.setText("   ");
         chat.mBind.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -51,7 +51,7 @@ public class ChartDetailActivityTest {
 
         chat.mBind.ivEmoji.performClick();
         RecyclerView emojis = chat.mBind.emojiPanel.findViewById(com.bratetra.chart.R.id.rv_emoji);
-        Social.await(() -> emojis.getAdapter() != null && emojis.getAdapter().getItemCount() > 0);
+        Friends.await(() -> emojis.getAdapter() != null && emojis.getAdapter().getItemCount() > 0);
         ChatJourney.row(emojis, 0).performClick();
         peer.next("EMOJI");
         assertEquals(3, messages.getAdapter().getItemCount());

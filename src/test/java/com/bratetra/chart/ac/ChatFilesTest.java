@@ -70,10 +70,10 @@ public class ChatFilesTest {
             if (f instanceof FileSelectLocalFragment) local = (FileSelectLocalFragment) f;
         }
         RecyclerView files = local.mBind.recyclerView;
-        Social.await(() -> files.getAdapter().getItemCount() > 5);
+        Friends.await(() -> files.getAdapter().getItemCount() > 5);
         ChatJourney.tap(files, (FileBean f) -> "Work".equals(f.name));
         FileFolderSelectActivity inFolder = (FileFolderSelectActivity) NewUser.follow(500);
-        Social.await(() -> inFolder.mBind.recyclerView.getAdapter().getItemCount() == 1);
+        Friends.await(() -> inFolder.mBind.recyclerView.getAdapter().getItemCount() == 1);
         ChatJourney.tap(inFolder.mBind.recyclerView, (FileBean f) -> "report.txt".equals(f.name));
         NewUser.follow(300);
         assertTrue(picker.isFinishing());
@@ -96,14 +96,14 @@ public class ChatFilesTest {
         int row = list.getAdapter().getItemCount() - 1;
         ChatJourney.row(list, row).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_save).performClick();
-        Social.dialog(DialogSaveBinding.class).linSafe.performClick();
-        Social.dialog(DialogLightBinding.class).etInputFileName.performClick();
-        DialogSelectFolderBinding sheet = Social.dialog(DialogSelectFolderBinding.class);
+        Friends.dialog(DialogSaveBinding.class).linSafe.performClick();
+        Friends.dialog(DialogLightBinding.class).etInputFileName.performClick();
+        DialogSelectFolderBinding sheet = Friends.dialog(DialogSelectFolderBinding.class);
         ChatJourney.row(sheet.recyclerView, 0).performClick();
         sheet.tvConfirm.performClick();
-        Social.dialog(DialogLightBinding.class).tvConfirm.performClick();
+        Friends.dialog(DialogLightBinding.class).tvConfirm.performClick();
         File saved = new File(chat.getFilesDir(), ".folderName1/" + downloaded.getName());
-        Social.await(saved::exists);
+        Friends.await(saved::exists);
         peer.ws.close(1000, null);
     }
 }

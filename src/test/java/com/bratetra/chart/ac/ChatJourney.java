@@ -45,7 +45,7 @@ final class ChatJourney {
             JGroupResponseHttp.instance().getToken(String.valueOf(keyId), new BaseCallBack<TokenBean>() {
                 protected void onSuccess(TokenBean data) { q.add(data.getToken()); }
             });
-            token = Social.await(q::poll);
+            token = Friends.await(q::poll);
             ws = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://" + System.getProperty("dzone.host") + "/im/ws?token=" + token).build(),
                     new WebSocketListener() {
                         public void onMessage(WebSocket w, String text) { frames.add(JsonParser.parseString(text).getAsJsonObject()); }
@@ -65,7 +65,7 @@ final class ChatJourney {
 
         /** The next frame of an op (and message type, when given); others are passed over. */
         JsonObject next(String op, String msgType) throws InterruptedException {
-            return Social.await(() -> {
+            return Friends.await(() -> {
                 JsonObject f = frames.poll();
                 return f != null && op.equals(f.get("op").getAsString())
                         && (msgType == null || msgType.equals(f.get("msgType").getAsString())) ? f : null;
@@ -107,7 +107,7 @@ final class ChatJourney {
     /** Opens the conversation of the chat tab's list that satisfies the test. */
     static ChartDetailActivity open(java.util.function.Predicate<ChatBean> which) throws Exception {
         RecyclerView list = tab.mBind.recyclerView;
-        View row = Social.await(() -> {
+        View row = Friends.await(() -> {
             List<ChatBean> items = ((BaseAdapter<ChatBean, ?>) list.getAdapter()).getDatas();
             for (int i = 0; i < items.size(); i++) {
                 if (which.test(items.get(i))) {
@@ -124,7 +124,7 @@ final class ChatJourney {
 
     /** Taps the row whose item satisfies the test, once the list shows it. */
     static <M> void tap(RecyclerView list, java.util.function.Predicate<M> which) throws InterruptedException {
-        View row = Social.await(() -> {
+        View row = Friends.await(() -> {
             List<M> items = ((BaseAdapter<M, ?>) list.getAdapter()).getDatas();
             for (int i = 0; i < items.size(); i++) {
                 if (which.test(items.get(i))) {

@@ -34,7 +34,7 @@ public class ForwardTest {
         friends.mBind.selectGroupLin.performClick();
         ForwardSelectGroupActivity groups = (ForwardSelectGroupActivity) NewUser.follow(300);
         RecyclerView rows = groups.mBind.recyclerView;
-        Social.await(() -> rows.getAdapter().getItemCount() > 0);
+        Friends.await(() -> rows.getAdapter().getItemCount() > 0);
         ChatJourney.tap(rows, (com.bratetra.chart.db.entity.GroupEntity g) -> String.valueOf(groupId).equals(g.groupId));
         friends.finish();
     }
@@ -48,7 +48,7 @@ public class ForwardTest {
         long groupId = peer.groupWith("Trio", ChatJourney.ME, other.keyId);
         other.next("TEXT");
         peer.say("second");
-        Social.await(() -> list.getAdapter().getItemCount() == 2);
+        Friends.await(() -> list.getAdapter().getItemCount() == 2);
 
         ChatJourney.row(list, 0).performLongClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_forward).performClick();

@@ -49,7 +49,7 @@ public class MessageActionsTest {
         RecyclerView list = chat.mBind.recyclerView;
         List<MessageBean>[] shown = new List[1];
         chat.getViewModel().messageList.observeForever(l -> shown[0] = l);
-        Social.await(() -> list.getAdapter().getItemCount() == 1);
+        Friends.await(() -> list.getAdapter().getItemCount() == 1);
 
         // the peer's message: copied; no recall offered, only its sender may recall it
         Dialog actions = longPress(list, 0);
@@ -61,25 +61,25 @@ public class MessageActionsTest {
         // an own message recalled: the peer is told, the row shows the notice
         send(chat, "oops");
         peer.next("TEXT");
-        Social.await(() -> shown[0].size() == 2 && shown[0].get(1).msgId != null);
+        Friends.await(() -> shown[0].size() == 2 && shown[0].get(1).msgId != null);
         longPress(list, 1).findViewById(R.id.ll_recall).performClick();
         peer.next("RECALL", null);
-        Social.await(() -> shown[0].get(1).messageType == MessageBean.TYPE_SYSTEM);
+        Friends.await(() -> shown[0].get(1).messageType == MessageBean.TYPE_SYSTEM);
         assertEquals("消息已撤回", ((TextView) ChatJourney.row(list, 1).findViewById(R.id.tv_time)).getText().toString());
 
         // delete one; then two chosen in multi-select mode and deleted together
         send(chat, "a");
         send(chat, "b");
         send(chat, "c");
-        Social.await(() -> list.getAdapter().getItemCount() == 5);
+        Friends.await(() -> list.getAdapter().getItemCount() == 5);
         longPress(list, 2).findViewById(R.id.ll_delete).performClick();
-        Social.await(() -> list.getAdapter().getItemCount() == 4);
+        Friends.await(() -> list.getAdapter().getItemCount() == 4);
         longPress(list, 2).findViewById(R.id.ll_multi_select).performClick();
         assertEquals(View.VISIBLE, chat.mBind.multiActionBar.getVisibility());
         ChatJourney.row(list, 3).performClick();
         assertEquals("2", chat.mBind.tvMultiCount.getText().toString());
         chat.mBind.ivMultiDelete.performClick();
-        Social.await(() -> list.getAdapter().getItemCount() == 2);
+        Friends.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, chat.mBind.multiActionBar.getVisibility());
         peer.ws.close(1000, null);
     }

@@ -65,7 +65,7 @@ public class VoiceMessageTest {
         touch(speak, MotionEvent.ACTION_UP);
         JsonObject voice = peer.next("VOICE");
         assertEquals(2, voice.getAsJsonObject("body").get("duration").getAsInt());
-        Social.await(() -> list.getAdapter().getItemCount() == 2);
+        Friends.await(() -> list.getAdapter().getItemCount() == 2);
 
         MediaPlayer[] played = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> played[0] = player);
