@@ -255,7 +255,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s6NewKeyGetsItsPinSetWhenBothFieldsMatch() throws Exception {
+    public void s6NewKeyGetsItsPinSetWhenBothFieldsMatchAndNot123456() throws Exception {
         key.pin = null;
         openLogin();
         pick("MOwner 01");
@@ -264,6 +264,11 @@ public class LoginJobsTest {
         ((EditText) dialogView(R.id.et_pwd1)).setText("1358");
         dialogView(R.id.tv_confirm).performClick();
         assertEquals(app.getString(R.string.新PIN码确认不一致), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialogView(R.id.ed_pwd)).setText(KeyDevice.FACTORY_PIN); // refused, the dialog stays
+        ((EditText) dialogView(R.id.et_pwd1)).setText(KeyDevice.FACTORY_PIN);
+        dialogView(R.id.tv_confirm).performClick();
+        assertEquals(app.getString(R.string.新PIN不能设置123456), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialogView(R.id.ed_pwd)).setText("1357");
         ((EditText) dialogView(R.id.et_pwd1)).setText("1357");
         dialogView(R.id.tv_confirm).performClick();
         follow(300);

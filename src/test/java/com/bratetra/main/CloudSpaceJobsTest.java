@@ -297,6 +297,32 @@ public class CloudSpaceJobsTest {
         assertEquals(View.VISIBLE, cloud.mBind.llEmpty.getVisibility());
     }
 
+    /** M12 for a new key from the cloud tab: the PIN, a press on the key, the trial offered and claimed; then an upload from the zone, listed and downloaded there. */
+    @Test
+    public void m12NewKeyClaimsTheTrialFromTheCloudTab() throws Exception {
+        start();
+        CloudSpaceFragment cloud = cloudTab();
+        tap(cloud.mBind.tvEmpty);
+        pin(NewUser.PIN);
+        KeyDevice.find(NewUser.MAC).pressKey();
+        NewUser.follow(800);
+        tap(dialog(R.id.tv_confirm)); // claim
+        NewUser.follow(800);
+        assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.体验期), cloud.mBind.tvSubsequent.getText().toString());
+
+        intoZone("trip.txt", "the trip");
+        uploadFromZone(0);
+        assertEquals("上傳成功", ShadowToast.getTextOfLatestToast());
+        cloud = cloudTab();
+        assertEquals(1, count(cloud));
+        assertEquals("trip.txt.moopg", name(cloud, 0));
+        tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
+        tap(dialog(R.id.tv_delete_create));
+        NewUser.follow(1000);
+        assertEquals(String.format(str(R.string.文件已覆盖), "trip.txt.moopg"), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void m12PackagesForAPaidPlanAndIdleLogout() throws Exception {
         start();

@@ -123,6 +123,24 @@ public class HomeLocalFilesTest {
         assertEquals("Reports", folder.getStringExtra("fileName"));
     }
 
+    /** M3 after a reinstall: the file stack folder is on the phone before the first start; its card shows its size and opens it. */
+    @Test
+    public void fileStackAlreadyOnThePhoneOpensWithItsFiles() throws Exception {
+        File stack = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "文件栈");
+        stack.mkdirs();
+        java.nio.file.Files.write(new File(stack, "kept.txt").toPath(), new byte[2048]);
+        MainActivity main = MainScreenTest.startMain();
+        RecyclerView list = page(home(main), LocalFileFragment.class).mBind.recyclerView;
+        waitForCount(list, 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2KB", ((TextView) card.findViewById(com.bratetra.app_base.R.id.file_size)).getText().toString());
+        card.performClick();
+        FolderDetailsActivity details = (FolderDetailsActivity) com.tool.mowner.dzone.NewUser.follow(300);
+        waitForCount(details.mBind.recyclerView, 1);
+    }
+
     @Test
     public void homeSwitchesPagesAndCreatesSecurityZoneFolder() throws Exception {
         MainActivity main = MainScreenTest.startMain();

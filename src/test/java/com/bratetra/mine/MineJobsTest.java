@@ -229,20 +229,6 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k6VersionCheckAsksTheServer() throws Exception {
-        Activity version = open("/mine/VersionActivity");
-        assertEquals(app.getString(com.bratetra.app_base.R.string.version_now) + " V1.0.12",
-                ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
-        ShadowToast.reset();
-        version.findViewById(R.id.tv_check_update).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(app.getString(com.bratetra.app_base.R.string.version_now) + " V1.0.12", toast());
-    }
-
-    @Test
     public void k7AboutPageFollowsTheLanguage() {
         Activity about = open("/mine/AboutMeActivity");
         assertEquals("file:///android_asset/about_ch.html", shadowOf((android.webkit.WebView) about.findViewById(R.id.webview_about_me)).getLastLoadedUrl());

@@ -73,6 +73,7 @@ public class StandInServer extends Dispatcher {
     private final Map<Long, Message> messages = new LinkedHashMap<>();
     private final Map<Long, List<WebSocket>> sessions = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final List<JsonObject> releases = new ArrayList<>();        // published app releases (version, content, url)
     private final Map<String, JsonObject> emoji = new LinkedHashMap<>(); // num -> EmojiBean
 
     static class Group {
@@ -128,6 +129,15 @@ public class StandInServer extends Dispatcher {
         okhttp3.HttpUrl url = HttpUrl.get("http://" + start() + "/test/endMembership").newBuilder()
                 .addQueryParameter("keyId", String.valueOf(keyId)).build();
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+    }
+
+    /** For tests only: a release of the app published on the server (POST /test/release). */
+    public static void publishRelease(String version, String content, String url) throws IOException {
+        okhttp3.HttpUrl target = HttpUrl.get("http://" + start() + "/test/release").newBuilder()
+                .addQueryParameter("version", version).addQueryParameter("content", content)
+                .addQueryParameter("url", url).build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(target)
                 .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
     }
 
@@ -225,6 +235,14 @@ public class StandInServer extends Dispatcher {
                     if (info != null) {
                         info.addProperty("enddate", today());
                     }
+                    return ok(null);
+                }
+                if (path.equals("/test/release")) {
+                    JsonObject release = new JsonObject();
+                    for (String field : new String[]{"version", "content", "url"}) {
+                        release.addProperty(field, url.queryParameter(field));
+                    }
+                    releases.add(release);
                     return ok(null);
                 }
                 if (path.startsWith("/page/")) {
@@ -350,7 +368,9 @@ public class StandInServer extends Dispatcher {
                 return ok(list == null ? new ArrayList<>() : list);
             }
             case "/api/file/tempToken": {
-                long keyId = checkMember(keyIdOf(q));
+                // issued to the key's user, member or not: the membership is checked where space is used
+                long keyId = keyIdOf(q);
+                users.add(keyId);
                 String session = UUID.randomUUID().toString();
                 long expire = System.currentTimeMillis() / 1000 + 2 * 3600;
                 cosTokens.put(session, expire);
@@ -444,7 +464,7 @@ public class StandInServer extends Dispatcher {
                 return ok(data);
             }
             case "/api/file/android/update":
-                return ok(new JsonArray()); // no newer release is published on this server
+                return ok(releases);
             default:
                 throw new ApiError(404, "no such endpoint: " + path);
         }
@@ -832,6 +852,12 @@ public class StandInServer extends Dispatcher {
                 m.recipients.addAll(g.members);
                 m.recipients.remove(keyId);
                 push.addProperty("groupId", g.id);
+                if (in.has("body") && in.get("body").isJsonObject()) {
+                    // the relay names the group: members learn its current name from each message
+                    JsonObject named = in.getAsJsonObject("body").deepCopy();
+                    named.addProperty("groupName", g.name);
+                    in.add("body", named);
+                }
             } else if ("SINGLE".equals(chatType) && in.has("toKeyId")) {
                 long to = in.get("toKeyId").getAsLong();
                 if (!users.contains(to)) {

@@ -962,18 +962,18 @@ public class FileMoveUtil {
                 Log.e("FileUtil", "創建文件夾失敗: " + folder.getAbsolutePath());
             } else {
                 Log.e("FileUtil", "創建文件夾成功: " + folder.getAbsolutePath());
-                // The MMKV "folderName" and "folderPath" keys read elsewhere in this class are
-                // written only when a type 3 folder is newly created, not when it already exists.
-                if (dirType == 3) {
-                    MMKV.defaultMMKV().putString("folderName", folderName);
-                    MMKV.defaultMMKV().putString("folderPath", folder.getAbsolutePath());
-                    LogUtil.e(folder.getAbsolutePath() + "===========");
-                }
             }
         } else {
             // An existing folder gets its modification time refreshed, which moves it up in
             // newest-first sorts.
             folder.setLastModified(System.currentTimeMillis());
+        }
+        // The MMKV "folderName" and "folderPath" keys read elsewhere in this class are written for a
+        // type 3 folder, new or already there.
+        if (dirType == 3 && folder.exists()) {
+            MMKV.defaultMMKV().putString("folderName", folderName);
+            MMKV.defaultMMKV().putString("folderPath", folder.getAbsolutePath());
+            LogUtil.e(folder.getAbsolutePath() + "===========");
         }
 
         return folder;

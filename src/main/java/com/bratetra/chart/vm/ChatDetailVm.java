@@ -1420,6 +1420,7 @@ public class ChatDetailVm extends BaseAiVm {
             if (2 == msg.messageType || 4 == msg.messageType || "VIDEO".equals(msg.msgType)) {
                 body.put("duration", msg.voiceDuration);
             }
+            body.put("size", msg.fileSize);
             return body.toString();
         } catch (Exception e) {
             android.util.Log.e(TAG, "buildFileBodyJson failed: " + e.getMessage());

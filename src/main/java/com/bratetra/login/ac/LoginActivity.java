@@ -510,6 +510,11 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
                 ToastUtil.initToast(getString(R.string.新PIN码确认不一致));
                 return;
             }
+            // 123456 is refused like the checks above: the dialog stays open and nothing is sent.
+            if (dialogCheckPinBinding.edPwd.getText().toString().equals("123456")) {
+                ToastUtil.initToast(getString(R.string.新PIN不能设置123456));
+                return;
+            }
 
             changePinDialog.dismiss();
             changePinDialog = null;
@@ -522,11 +527,6 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             BluetoothUtils.openNotify();
 
             String strs = dialogCheckPinBinding.edPwd.getText().toString();
-            // The 123456 warning is only a toast; the flow continues and that PIN is still encoded
-            // and sent.
-            if (strs.equals("123456")) {
-                ToastUtil.initToast(getString(R.string.新PIN不能设置123456));
-            }
 
             String s = FileMoveUtil.stringToAsciiHex(strs);
             if (s.length() < 24) {

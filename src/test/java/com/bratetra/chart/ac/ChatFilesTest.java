@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,7 @@ public class ChatFilesTest {
 
         JsonObject sent = peer.next("FILE");
         JsonObject body = sent.getAsJsonObject("body");
+        assertEquals(17, body.get("size").getAsLong()); // the plain file's size, shown on both sides
         File got = new File(chat.getCacheDir(), "peer_copy");
         try (InputStream in = new OkHttpClient().newCall(new Request.Builder().url(body.get("fileUrl").getAsString()).build()).execute().body().byteStream()) {
             Files.copy(in, got.toPath());
@@ -94,6 +96,7 @@ public class ChatFilesTest {
 
         // C6 save: to the security zone's root
         int row = list.getAdapter().getItemCount() - 1;
+        assertEquals("17 B", ((TextView) ChatJourney.row(list, row).findViewById(R.id.tv_file_size)).getText().toString());
         ChatJourney.row(list, row).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_save).performClick();
         Friends.dialog(DialogSaveBinding.class).linSafe.performClick();

@@ -75,6 +75,21 @@ public class GroupsTest {
         assertEquals("Pair", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
     }
 
+    /** C15 for a member: a group a friend made shows its name in the chat list, the group list and its chat. */
+    @Test
+    public void aMemberSeesTheGroupsName() throws Exception {
+        View chat = Cloud.chatTab();
+        ChatJourney.Peer peer = new ChatJourney.Peer(92000001511L);
+        peer.groupWith("Harbor Crew", ChatJourney.ME);
+        Cloud.await(() -> Cloud.layout(chat) && NewUser.withText(chat, "Harbor Crew") != null);
+        chat.findViewById(R.id.iv_friends).performClick();
+        Cloud.screen(CloudInteractionFriendActivity.class).findViewById(R.id.ll_group).performClick();
+        Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Harbor Crew");
+        ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
+        assertEquals("Harbor Crew", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
+        peer.ws.close(1000, null);
+    }
+
     /** C16: the owner's group info: a blank new name is not taken, a name is; pin; clear the history; dismiss the group. */
     @Test
     public void groupInfoRenamesPinsClearsAndDismisses() throws Exception {

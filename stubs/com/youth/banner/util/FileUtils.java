@@ -1,3 +1,4 @@
+// Replacement for a class the app calls in youth Banner's package (banner 2.2.3 has no FileUtils): the one member its callers use.
 package com.youth.banner.util;
 
 import android.content.Context;
