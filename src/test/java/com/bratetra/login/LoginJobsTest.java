@@ -113,6 +113,15 @@ public class LoginJobsTest {
         return dialog.findViewById(id);
     }
 
+    /** The shown dialog's view with this text (a blank dialog has none). */
+    private View labelled(int text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View v = com.tool.mowner.dzone.NewUser.withText(dialog.getWindow().getDecorView(), app.getString(text));
+        assertNotNull(v);
+        return v;
+    }
+
     /** Program start, consent, connect button. */
     private void pressConnect() throws Exception {
         boolean firstOpen = MMKV.defaultMMKV().getString("isFistOpen", null) == null;
@@ -171,7 +180,7 @@ public class LoginJobsTest {
 
     private void enterPin(String pin) throws Exception {
         ((EditText) dialogView(R.id.ed_pwd)).setText(pin);
-        dialogView(R.id.tv_confirm).performClick();
+        labelled(R.string.confirm).performClick();
         follow(300);
     }
 
@@ -218,7 +227,7 @@ public class LoginJobsTest {
         pick("MOwner 01");
         assertEquals(View.GONE, bind().linLocalData.getVisibility());
         enterPin("2468");
-        assertNotNull(dialogView(R.id.tv_confirm)); // press-the-key dialog
+        labelled(R.string.请按设备OK键确认);
         pressAndEnter();
 
         // next start: the saved key is marked in the list and shown for one-tap reconnect
@@ -262,10 +271,10 @@ public class LoginJobsTest {
         enterPin(KeyDevice.FACTORY_PIN);
         ((EditText) dialogView(R.id.ed_pwd)).setText("1357");
         ((EditText) dialogView(R.id.et_pwd1)).setText("1358");
-        dialogView(R.id.tv_confirm).performClick();
+        labelled(R.string.confirm).performClick();
         assertEquals(app.getString(R.string.新PIN码确认不一致), ShadowToast.getTextOfLatestToast());
         ((EditText) dialogView(R.id.et_pwd1)).setText("1357");
-        dialogView(R.id.tv_confirm).performClick();
+        labelled(R.string.confirm).performClick();
         follow(300);
         pressAndEnter();
         assertEquals("1357", key.pin);
@@ -282,6 +291,7 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         int left = Integer.parseInt(countDown.getText().toString());
         assertTrue(left > 40 && left < 60);
+        labelled(R.string.倒计时);
 
         // restart: the stored end time keeps the lockout; a tap reopens the countdown
         current.finish();
@@ -305,12 +315,12 @@ public class LoginJobsTest {
         openLogin();
 
         bind().tvSaveBle.performLongClick();
-        dialogView(R.id.tv_delete_cancel).performClick();
+        labelled(R.string.cancel).performClick();
         follow(100);
         assertEquals(View.VISIBLE, bind().linLocalData.getVisibility());
 
         bind().tvSaveBle.performLongClick();
-        dialogView(R.id.tv_delete_create).performClick();
+        labelled(R.string.confirm).performClick();
         follow(100);
         assertEquals(View.GONE, bind().linLocalData.getVisibility());
         assertNull(MMKV.defaultMMKV().getString("LOCAL_DEVICE_INFO2", null));

@@ -103,6 +103,13 @@ public class CloudSpaceJobsTest {
         return main.getString(id);
     }
 
+    /** The shown dialog's view with this label (a blank dialog has none). */
+    private View button(int label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return NewUser.withText(d.getWindow().getDecorView(), str(label));
+    }
+
     /** The row at a position, with the list laid out as on a phone. */
     private static View row(RecyclerView list, int position) throws Exception {
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= position; i++) NewUser.follow(50);
@@ -112,9 +119,9 @@ public class CloudSpaceJobsTest {
     }
 
     /** The PIN typed into the check-PIN dialog. */
-    private static void pin(String pin) throws Exception {
+    private void pin(String pin) throws Exception {
         ((EditText) dialog(R.id.ed_pwd)).setText(pin);
-        tap(dialog(R.id.tv_confirm));
+        tap(button(R.string.confirm));
     }
 
     /** Local files → "select file" → the system picker returns a file the user keeps in Download: its encrypted copy joins the zone. */
@@ -144,11 +151,11 @@ public class CloudSpaceJobsTest {
 
     /** Not in the cloud yet: the login prompt, the PIN, a press on the key, and, for a new user, the free trial offered. */
     private void logInClaimingTheTrial() throws Exception {
-        tap(dialog(R.id.tv_confirm));
+        tap(button(R.string.登入云空间));
         pin(NewUser.PIN);
         KeyDevice.find(NewUser.MAC).pressKey();
         NewUser.follow(800);
-        tap(dialog(R.id.tv_confirm)); // claim
+        tap(button(R.string.领取));
         NewUser.follow(800);
         assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
         assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
@@ -182,10 +189,10 @@ public class CloudSpaceJobsTest {
 
         // the same name again: the server says duplicate; an empty new name is refused, then a name is given
         uploadFromZone(0);
-        tap(dialog(R.id.tv_confirm));
+        tap(button(R.string.重新命名));
         assertEquals(str(R.string.请输入新文件名), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog(R.id.et_new_name)).setText("plan2");
-        tap(dialog(R.id.tv_confirm));
+        tap(button(R.string.重新命名));
         NewUser.follow(800);
         assertEquals(2, count(cloud)); // the record saved, the cloud list refreshed
         assertEquals("plan2.txt.moopg", name(cloud, 0));
@@ -225,12 +232,11 @@ public class CloudSpaceJobsTest {
         NewUser.follow(1000);
         assertEquals("上傳成功", ShadowToast.getTextOfLatestToast());
 
-        // the same name again: the rename offered is turned down
-        row(details.mBind.recyclerView, 0).performLongClick();
-        tap(row(details.mBind.recyclerView, 0));
+        // the same name again, all the folder's files after a confirm: the rename offered is turned down
         tap(NewUser.withText(screen, str(R.string.一键上传云空间)));
+        tap(button(R.string.上传至云空间));
         NewUser.follow(600);
-        tap(dialog(R.id.tv_cancel));
+        tap(button(R.string.取消上传));
         assertEquals("文件 deed.txt.moopg 已取消上傳", ShadowToast.getTextOfLatestToast());
 
         details.onBackPressed();
@@ -264,7 +270,7 @@ public class CloudSpaceJobsTest {
         byte[] sealed = Files.readAllBytes(copy.toPath());
         Files.write(copy.toPath(), new byte[0]);
         tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
-        tap(dialog(R.id.tv_delete_create));
+        tap(button(R.string.下载到安全区));
         NewUser.follow(1000);
         assertEquals(String.format(str(R.string.文件已覆盖), "notes.txt.moopg"), ShadowToast.getTextOfLatestToast());
         assertTrue(java.util.Arrays.equals(sealed, Files.readAllBytes(copy.toPath())));
@@ -341,7 +347,7 @@ public class CloudSpaceJobsTest {
         expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(expired.isShowing());
-        tap(expired.findViewById(R.id.tv_confirm));
+        tap(button(R.string.去获取));
         NewUser.follow(800);
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
         assertTrue(NewUser.current instanceof WebViewActivity);

@@ -3,6 +3,7 @@ package com.bratetra.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,8 @@ public class MineJobsTest {
         idle();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertEquals(1, rv.getAdapter().getItemCount());
+        // the list is the refresh layout's content, not the layout's own "content view is empty" notice
+        assertNull(com.tool.mowner.dzone.NewUser.withText(list.getWindow().getDecorView(), list.getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty)));
 
         // open it and delete it
         rv.measure(0, 0);
