@@ -312,7 +312,7 @@ public class CloudSpaceJobsTest {
         pin(NewUser.PIN);
         KeyDevice.find(NewUser.MAC).pressKey();
         NewUser.follow(800);
-        tap(dialog(R.id.tv_confirm)); // claim
+        tap(button(R.string.领取));
         NewUser.follow(800);
         assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
         assertEquals(str(R.string.体验期), cloud.mBind.tvSubsequent.getText().toString());
@@ -324,7 +324,7 @@ public class CloudSpaceJobsTest {
         assertEquals(1, count(cloud));
         assertEquals("trip.txt.moopg", name(cloud, 0));
         tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
-        tap(dialog(R.id.tv_delete_create));
+        tap(button(R.string.下载到安全区));
         NewUser.follow(1000);
         assertEquals(String.format(str(R.string.文件已覆盖), "trip.txt.moopg"), ShadowToast.getTextOfLatestToast());
     }
