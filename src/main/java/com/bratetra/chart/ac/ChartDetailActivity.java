@@ -664,6 +664,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
             MessageBean m = messages.get(position);
             switch (m.messageType) {
                 case MessageBean.TYPE_IMAGE:
+                case MessageBean.TYPE_EMOJI:
                     return m.isSelf ? R.layout.item_message_image_right : R.layout.item_message_image_left;
                 case MessageBean.TYPE_VOICE:
                     return m.isSelf ? R.layout.item_message_voice_right : R.layout.item_message_voice_left;
@@ -693,7 +694,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
             time.setText(type == R.layout.item_message_time ? msg.content : msg.time);
             if (type == R.layout.item_message_image_left || type == R.layout.item_message_image_right) {
                 ImageView image = item.findViewById(R.id.iv_image);
-                String path = downloader.getPreferredFilePath(msg);
+                String path = msg.messageType == MessageBean.TYPE_EMOJI ? msg.fileUrl : downloader.getPreferredFilePath(msg);
                 if (path != null) Glide.with(image).load(path).into(image);
             } else if (type == R.layout.item_message_voice_left || type == R.layout.item_message_voice_right) {
                 ((TextView) item.findViewById(R.id.tv_duration)).setText(msg.voiceDuration + "\"");
@@ -702,7 +703,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
                 ((TextView) item.findViewById(R.id.tv_file_name)).setText(msg.fileName);
                 ((TextView) item.findViewById(R.id.tv_file_size)).setText(android.text.format.Formatter.formatShortFileSize(item.getContext(), msg.fileSize));
             } else if (type != R.layout.item_message_time) {
-                ((TextView) item.findViewById(R.id.tv_content)).setText(msg.messageType == MessageBean.TYPE_EMOJI ? "[" + msg.fileName + "]" : msg.content);
+                ((TextView) item.findViewById(R.id.tv_content)).setText(msg.content);
             }
             item.setBackgroundColor(multiSelect && selectedIds.contains(msg.clientMsgId) ? 0x332196F3 : 0);
             item.setOnClickListener(v -> onMessageClick(msg));
@@ -729,7 +730,8 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
+            ImageView view = new ImageView(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(128, 128));
             view.setPadding(16, 16, 16, 16);
             return new RecyclerView.ViewHolder(view) { };
         }
@@ -737,7 +739,8 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             EmojiBean emoji = emojis.get(position);
-            ((TextView) holder.itemView).setText(emoji.name);
+            holder.itemView.setContentDescription(emoji.name);
+            Glide.with(holder.itemView).load(emoji.fileUrl).into((ImageView) holder.itemView);
             holder.itemView.setOnClickListener(v -> {
                 mViewModel.sendEmojiMessage(emoji.num, emoji.fileUrl, emoji.fileName);
                 mBind.emojiPanel.setVisibility(View.GONE);
