@@ -55,6 +55,8 @@ public class ChartDetailActivityTest {
         ChatJourney.row(emojis, 0).performClick();
         peer.next("EMOJI");
         assertEquals(3, messages.getAdapter().getItemCount());
+        android.widget.ImageView picture = ChatJourney.row(messages, 2).findViewById(com.bratetra.chart.R.id.iv_image);
+        Friends.await(() -> picture.getDrawable() != null); // the emoji's picture, not its file name
 
         // the top bar's more button leads to the peer's settings
         chat.mBind.ivMore.performClick();

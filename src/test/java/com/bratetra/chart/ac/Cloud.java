@@ -1,12 +1,16 @@
 package com.bratetra.chart.ac;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +99,7 @@ final class Cloud {
     static GroupInfoActivity info(ChartDetailActivity groupChat) throws Exception {
         groupChat.findViewById(R.id.iv_more).performClick();
         GroupInfoActivity info = screen(GroupInfoActivity.class);
-        await(() -> info.mBind.btnExitGroup.getText().length() > 0);
+        await(() -> info.mBind.rvGroupMembers.getAdapter().getItemCount() > 0);
         return info;
     }
 
@@ -106,8 +110,45 @@ final class Cloud {
 
     /** Confirms the dialog shown last. */
     static void confirm() throws Exception {
-        await(ShadowDialog::getLatestDialog).findViewById(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        tap(await(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+    }
+
+    /** Taps the view of the screen that shows this label. */
+    static void tap(Activity screen, String label) throws Exception {
+        tap(screen.getWindow().getDecorView(), label);
+    }
+
+    static void tap(View window, String label) throws Exception {
+        View v = shown(window, label);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
         NewUser.follow(50);
+    }
+
+    /** The view showing this text, failing if a user could not see it: hidden, of no size, or of its background's shade. */
+    static View shown(View window, String text) throws Exception {
+        View v;
+        try {
+            v = await(() -> {
+                View t = layout(window) ? NewUser.withText(window, text) : null;
+                return t != null && t.isShown() && t.getWidth() > 0 && t.getHeight() > 0 ? t : null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " is not shown");
+        }
+        int behind = Color.BLACK; // the window's own background
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) p.getBackground()).getColor()) > 0) {
+                behind = ((ColorDrawable) p.getBackground()).getColor();
+                break;
+            }
+        }
+        assertTrue(text + " is the shade of its background", Math.abs(luma(((TextView) v).getCurrentTextColor()) - luma(behind)) > 80);
+        return v;
+    }
+
+    private static int luma(int c) {
+        return (299 * Color.red(c) + 587 * Color.green(c) + 114 * Color.blue(c)) / 1000;
     }
 
     /** Taps the row of the screen's list that shows this text. */
@@ -119,7 +160,7 @@ final class Cloud {
     /** The row of the screen's list that shows this text. */
     static View row(Activity screen, String text) throws Exception {
         RecyclerView list = NewUser.find(screen.getWindow().getDecorView(), RecyclerView.class);
-        View row = await(() -> layout(list) ? NewUser.withText(list, text) : null);
+        View row = shown(list, text);
         while (row.getParent() != list) row = (View) row.getParent();
         return row;
     }

@@ -3,10 +3,11 @@ package com.bratetra.chart.ac;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetra.appBase.util.WebSocketManager;
-import com.bratetra.chart.R;
 import com.google.gson.JsonObject;
 import com.tool.mowner.dzone.NewUser;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +30,18 @@ public class ForwardTest {
         WebSocketManager.getInstance().disconnect();
     }
 
-    /** From the friend picker to the group picker, where the group's row is tapped. */
-    private static void toGroup(long groupId) throws Exception {
-        ForwardSelectFriendActivity friends = (ForwardSelectFriendActivity) NewUser.follow(300);
-        friends.mBind.selectGroupLin.performClick();
-        ForwardSelectGroupActivity groups = (ForwardSelectGroupActivity) NewUser.follow(300);
-        RecyclerView rows = groups.mBind.recyclerView;
-        Friends.await(() -> rows.getAdapter().getItemCount() > 0);
-        ChatJourney.tap(rows, (com.bratetra.chart.db.entity.GroupEntity g) -> String.valueOf(groupId).equals(g.groupId));
+    /** From the friend picker to the group picker, where the group's row is tapped (a group the user was added to is named by its first line). */
+    private static void toGroup() throws Exception {
+        ForwardSelectFriendActivity friends = Cloud.screen(ForwardSelectFriendActivity.class);
+        Cloud.tap(friends, "选择群组");
+        Cloud.tapRow(Cloud.screen(ForwardSelectGroupActivity.class), "welcome");
         friends.finish();
+    }
+
+    /** A message's action, tapped in the menu its long press shows. */
+    private static void action(View message, String label) throws Exception {
+        message.performLongClick();
+        Cloud.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
     }
 
     @Test
@@ -50,23 +55,21 @@ public class ForwardTest {
         peer.say("second");
         Friends.await(() -> list.getAdapter().getItemCount() == 2);
 
-        ChatJourney.row(list, 0).performLongClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_forward).performClick();
-        toGroup(groupId);
+        action(ChatJourney.row(list, 0), "转发");
+        toGroup();
         JsonObject one = other.next("TEXT");
         assertEquals("GROUP", one.get("chatType").getAsString());
         assertEquals(groupId, one.get("groupId").getAsLong());
 
         // multi-select: the pressed row is chosen; tapping it again leaves nothing, and forward opens nothing
-        ChatJourney.row(list, 0).performLongClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_multi_select).performClick();
+        action(ChatJourney.row(list, 0), "多选");
         ChatJourney.row(list, 0).performClick();
         chat.mBind.ivMultiForward.performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         ChatJourney.row(list, 0).performClick();
         ChatJourney.row(list, 1).performClick();
         chat.mBind.ivMultiForward.performClick();
-        toGroup(groupId);
+        toGroup();
         other.next("TEXT");
         other.next("TEXT");
 

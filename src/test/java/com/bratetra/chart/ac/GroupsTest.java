@@ -68,7 +68,7 @@ public class GroupsTest {
         ChartDetailActivity made = Cloud.createGroup(chat, "Pair", friends);
         made.finish();
         chat.findViewById(R.id.iv_friends).performClick();
-        Cloud.screen(CloudInteractionFriendActivity.class).findViewById(R.id.ll_group).performClick();
+        Cloud.tap(Cloud.screen(CloudInteractionFriendActivity.class), "群组");
         Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Pair");
         ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
         assertNotSame(made, group);
@@ -82,9 +82,7 @@ public class GroupsTest {
         long[] friends = peers(92000001601L, 2);
         Cloud.befriend(chat, friends);
         GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Club", friends));
-        assertEquals(info.getString(com.bratetra.app_base.R.string.解散群聊), info.mBind.btnExitGroup.getText().toString());
-
-        info.mBind.llGroupName.performClick();
+        Cloud.tap(info, "群聊名称");
         Dialog rename = Cloud.await(ShadowDialog::getLatestDialog);
         EditText name = rename.findViewById(R.id.ed_file_name);
         name.setText("  ");
@@ -92,14 +90,14 @@ public class GroupsTest {
         assertTrue(rename.isShowing());
         name.setText("Crew");
         Cloud.confirm();
-        Cloud.await(() -> "Crew".contentEquals(info.mBind.tvGroupName.getText()));
+        Cloud.shown(info.getWindow().getDecorView(), "Crew");
 
-        info.mBind.llPinTop.performClick();
+        Cloud.tap(info, "设为置顶");
         Cloud.await(() -> info.mBind.ivPinTopSwitch.isSelected());
-        info.mBind.llClearMessages.performClick();
+        Cloud.tap(info, "清空聊天记录");
         Cloud.confirm();
         Cloud.await(() -> info.getString(com.bratetra.app_base.R.string.聊天记录已清空).equals(ShadowToast.getTextOfLatestToast()));
-        info.mBind.btnExitGroup.performClick();
+        Cloud.tap(info, "解散群聊"); // the owner's button
         Cloud.confirm();
         Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
     }
@@ -111,7 +109,7 @@ public class GroupsTest {
         long[] friends = peers(92000001701L, 2);
         Cloud.befriend(chat, friends);
         GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Trio", friends));
-        info.mBind.llViewMoreMembers.performClick();
+        Cloud.tap(info, "查看更多群成员");
         GroupMemberListActivity all = Cloud.screen(GroupMemberListActivity.class);
         for (long f : friends) Cloud.row(all, String.valueOf(f));
         Cloud.row(all, NewUser.USER_ID);
@@ -149,17 +147,14 @@ public class GroupsTest {
         long[] friends = peers(92000001901L, 1);
         Cloud.befriend(chat, friends);
         GroupInfoActivity info = Cloud.info(Cloud.createGroup(chat, "Duo", friends));
-        info.mBind.btnTransferOwner.performClick();
+        Cloud.tap(info, "转让群主");
         TransferGroupOwnerActivity pick = Cloud.screen(TransferGroupOwnerActivity.class);
         Cloud.await(() -> pick.mBind.recyclerView.getAdapter().getItemCount() == 1);
-        pick.mTitleTvRight.performClick();
+        Cloud.tap(pick, "确定");
         assertEquals(pick.getString(com.bratetra.app_base.R.string.please_select_new_owner), ShadowToast.getTextOfLatestToast());
         Cloud.tapRow(pick, String.valueOf(friends[0]));
-        pick.mTitleTvRight.performClick();
-        String quit = info.getString(com.bratetra.app_base.R.string.退出群聊);
-        Cloud.await(() -> quit.equals(info.mBind.btnExitGroup.getText().toString()));
-
-        info.mBind.btnExitGroup.performClick();
+        Cloud.tap(pick, "确定");
+        Cloud.tap(info, "退出群聊"); // a member now
         Cloud.confirm();
         Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
     }
