@@ -315,7 +315,8 @@ public class CloudSpaceJobsTest {
         tap(button(R.string.领取));
         NewUser.follow(800);
         assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
-        assertEquals(str(R.string.体验期), cloud.mBind.tvSubsequent.getText().toString());
+        TextView plan = cloud.mBind.tvSubsequent; // set once the user info that follows the claim arrives
+        assertEquals(str(R.string.体验期), NewUser.until(() -> plan.getText().length() > 0 ? plan.getText().toString() : null));
 
         intoZone("trip.txt", "the trip");
         uploadFromZone(0);

@@ -64,11 +64,11 @@ public class COSTransferManagerTest {
     }
 
     @Test
-    public void trialClaimGivesCredentialsAndAFileRoundTrips() throws Exception {
+    public void trialClaimGivesUploadPermissionAndAFileRoundTrips() throws Exception {
         String host = StandInServer.start();
         String keyId = "91000000002";
         JResponseHttp http = JResponseHttp.instance();
-        http.getTempToken(keyId, call());
+        http.uploadPermission(keyId, "10", "note.moopg", call());
         assertEquals(403, await());                       // no membership yet
         http.memberPickup(keyId, call());
         assertEquals("null", await());

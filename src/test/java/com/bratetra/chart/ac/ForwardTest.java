@@ -30,11 +30,11 @@ public class ForwardTest {
         WebSocketManager.getInstance().disconnect();
     }
 
-    /** From the friend picker to the group picker, where the group's row is tapped (a group the user was added to is named by its first line). */
+    /** From the friend picker to the group picker, where the group's row is tapped. */
     private static void toGroup() throws Exception {
         ForwardSelectFriendActivity friends = Cloud.screen(ForwardSelectFriendActivity.class);
         Cloud.tap(friends, "选择群组");
-        Cloud.tapRow(Cloud.screen(ForwardSelectGroupActivity.class), "welcome");
+        Cloud.tapRow(Cloud.screen(ForwardSelectGroupActivity.class), "Trio");
         friends.finish();
     }
 

@@ -81,9 +81,9 @@ public class GroupsTest {
         View chat = Cloud.chatTab();
         ChatJourney.Peer peer = new ChatJourney.Peer(92000001511L);
         peer.groupWith("Harbor Crew", ChatJourney.ME);
-        Cloud.await(() -> Cloud.layout(chat) && NewUser.withText(chat, "Harbor Crew") != null);
+        Cloud.shown(chat, "Harbor Crew");
         chat.findViewById(R.id.iv_friends).performClick();
-        Cloud.screen(CloudInteractionFriendActivity.class).findViewById(R.id.ll_group).performClick();
+        Cloud.tap(Cloud.screen(CloudInteractionFriendActivity.class), "群组");
         Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Harbor Crew");
         ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
         assertEquals("Harbor Crew", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());

@@ -64,7 +64,10 @@ public class Launcher {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** A new process for a test: the host's state as above, no cloud session, and no activities left from earlier tests in the app's stack. */
+    /**
+     * A new process for a test: the host's state as above, no cloud session, no activities left from earlier tests in the
+     * app's stack, and new process-wide LiveData (earlier tests' screens, never destroyed, keep observing the old ones).
+     */
     public static void newProcess() throws Exception {
         hostState(RuntimeEnvironment.getApplication());
         // the cloud session of an earlier test: its socket closed, its pending connect gone with that test's looper
@@ -72,6 +75,12 @@ public class Launcher {
         Field session = com.bratetra.appBase.util.CloudSessionManager.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        Field global = com.bratetra.appBase.util.GlobalData.class.getDeclaredField("instance");
+        global.setAccessible(true);
+        global.set(null, null);
+        Field bus = com.bratetra.common.utils.LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(com.bratetra.common.utils.LiveDataBus.get())).clear();
         for (Activity a = ActicityUtils.getAppManager().currentActivity(); a != null; a = ActicityUtils.getAppManager().currentActivity()) {
             ActicityUtils.getAppManager().popActivity(a);
         }
