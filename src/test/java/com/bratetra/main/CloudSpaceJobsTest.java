@@ -152,13 +152,18 @@ public class CloudSpaceJobsTest {
     /** Not in the cloud yet: the login prompt, the PIN, a press on the key, and, for a new user, the free trial offered. */
     private void logInClaimingTheTrial() throws Exception {
         tap(button(R.string.登入云空间));
+        pinPressAndClaim();
+        assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
+    }
+
+    /** The PIN, a press on the key, and the trial offered to a new user, claimed. */
+    private void pinPressAndClaim() throws Exception {
         pin(NewUser.PIN);
         KeyDevice.find(NewUser.MAC).pressKey();
         NewUser.follow(800);
         tap(button(R.string.领取));
         NewUser.follow(800);
         assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
-        assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
     }
 
     private CloudSpaceFragment cloudTab() throws Exception {
@@ -309,12 +314,7 @@ public class CloudSpaceJobsTest {
         start();
         CloudSpaceFragment cloud = cloudTab();
         tap(cloud.mBind.tvEmpty);
-        pin(NewUser.PIN);
-        KeyDevice.find(NewUser.MAC).pressKey();
-        NewUser.follow(800);
-        tap(button(R.string.领取));
-        NewUser.follow(800);
-        assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
+        pinPressAndClaim();
         TextView plan = cloud.mBind.tvSubsequent; // set once the user info that follows the claim arrives
         assertEquals(str(R.string.体验期), NewUser.until(() -> plan.getText().length() > 0 ? plan.getText().toString() : null));
 
