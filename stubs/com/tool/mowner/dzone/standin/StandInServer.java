@@ -52,7 +52,7 @@ public class StandInServer extends Dispatcher {
     /** Session expired: the app goes back to login on this code. */
     static final int CODE_TOKEN_INVALID = 200112;
     static final int TRIAL_DAYS = 30;
-    static final long TRIAL_CAPACITY = 1024L * 1024 * 1024;
+    static final long TRIAL_CAPACITY = 50L * 1024 * 1024 * 1024; // the app offers "30天50G"
 
     private static StandInServer running;
 
