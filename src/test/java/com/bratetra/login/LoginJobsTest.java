@@ -2,7 +2,6 @@ package com.bratetra.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,15 +112,6 @@ public class LoginJobsTest {
         return dialog.findViewById(id);
     }
 
-    /** The shown dialog's view with this text (a blank dialog has none). */
-    private View labelled(int text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        View v = com.tool.mowner.dzone.NewUser.withText(dialog.getWindow().getDecorView(), app.getString(text));
-        assertNotNull(v);
-        return v;
-    }
-
     /** Program start, consent, connect button. */
     private void pressConnect() throws Exception {
         boolean firstOpen = MMKV.defaultMMKV().getString("isFistOpen", null) == null;
@@ -180,7 +170,7 @@ public class LoginJobsTest {
 
     private void enterPin(String pin) throws Exception {
         ((EditText) dialogView(R.id.ed_pwd)).setText(pin);
-        labelled(R.string.confirm).performClick();
+        com.tool.mowner.dzone.NewUser.labelled(R.string.confirm).performClick();
         follow(300);
     }
 
@@ -227,7 +217,7 @@ public class LoginJobsTest {
         pick("MOwner 01");
         assertEquals(View.GONE, bind().linLocalData.getVisibility());
         enterPin("2468");
-        labelled(R.string.请按设备OK键确认);
+        com.tool.mowner.dzone.NewUser.labelled(R.string.请按设备OK键确认);
         pressAndEnter();
 
         // next start: the saved key is marked in the list and shown for one-tap reconnect
@@ -271,7 +261,7 @@ public class LoginJobsTest {
         enterPin(KeyDevice.FACTORY_PIN);
         ((EditText) dialogView(R.id.ed_pwd)).setText("1357");
         ((EditText) dialogView(R.id.et_pwd1)).setText("1358");
-        labelled(R.string.confirm).performClick();
+        com.tool.mowner.dzone.NewUser.labelled(R.string.confirm).performClick();
         assertEquals(app.getString(R.string.新PIN码确认不一致), ShadowToast.getTextOfLatestToast());
         ((EditText) dialogView(R.id.ed_pwd)).setText(KeyDevice.FACTORY_PIN); // refused, the dialog stays
         ((EditText) dialogView(R.id.et_pwd1)).setText(KeyDevice.FACTORY_PIN);
@@ -279,7 +269,7 @@ public class LoginJobsTest {
         assertEquals(app.getString(R.string.新PIN不能设置123456), ShadowToast.getTextOfLatestToast());
         ((EditText) dialogView(R.id.ed_pwd)).setText("1357");
         ((EditText) dialogView(R.id.et_pwd1)).setText("1357");
-        labelled(R.string.confirm).performClick();
+        com.tool.mowner.dzone.NewUser.labelled(R.string.confirm).performClick();
         follow(300);
         pressAndEnter();
         assertEquals("1357", key.pin);
@@ -296,7 +286,7 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         int left = Integer.parseInt(countDown.getText().toString());
         assertTrue(left > 40 && left < 60);
-        labelled(R.string.倒计时);
+        com.tool.mowner.dzone.NewUser.labelled(R.string.倒计时);
 
         // restart: the stored end time keeps the lockout; a tap reopens the countdown
         current.finish();
@@ -320,12 +310,12 @@ public class LoginJobsTest {
         openLogin();
 
         bind().tvSaveBle.performLongClick();
-        labelled(R.string.cancel).performClick();
+        com.tool.mowner.dzone.NewUser.labelled(R.string.cancel).performClick();
         follow(100);
         assertEquals(View.VISIBLE, bind().linLocalData.getVisibility());
 
         bind().tvSaveBle.performLongClick();
-        labelled(R.string.confirm).performClick();
+        com.tool.mowner.dzone.NewUser.labelled(R.string.confirm).performClick();
         follow(100);
         assertEquals(View.GONE, bind().linLocalData.getVisibility());
         assertNull(MMKV.defaultMMKV().getString("LOCAL_DEVICE_INFO2", null));

@@ -103,13 +103,6 @@ public class CloudSpaceJobsTest {
         return main.getString(id);
     }
 
-    /** The shown dialog's view with this label (a blank dialog has none). */
-    private View button(int label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return NewUser.withText(d.getWindow().getDecorView(), str(label));
-    }
-
     /** The row at a position, with the list laid out as on a phone. */
     private static View row(RecyclerView list, int position) throws Exception {
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= position; i++) NewUser.follow(50);
@@ -121,7 +114,7 @@ public class CloudSpaceJobsTest {
     /** The PIN typed into the check-PIN dialog. */
     private void pin(String pin) throws Exception {
         ((EditText) dialog(R.id.ed_pwd)).setText(pin);
-        tap(button(R.string.confirm));
+        tap(NewUser.labelled(R.string.confirm));
     }
 
     /** Local files → "select file" → the system picker returns a file the user keeps in Download: its encrypted copy joins the zone. */
@@ -151,7 +144,7 @@ public class CloudSpaceJobsTest {
 
     /** Not in the cloud yet: the login prompt, the PIN, a press on the key, and, for a new user, the free trial offered. */
     private void logInClaimingTheTrial() throws Exception {
-        tap(button(R.string.登入云空间));
+        tap(NewUser.labelled(R.string.登入云空间));
         pinPressAndClaim();
         assertTrue(GlobalData.getInstance().getIsCloudLogin().getValue());
     }
@@ -161,7 +154,7 @@ public class CloudSpaceJobsTest {
         pin(NewUser.PIN);
         KeyDevice.find(NewUser.MAC).pressKey();
         NewUser.follow(800);
-        tap(button(R.string.领取));
+        tap(NewUser.labelled(R.string.领取));
         NewUser.follow(800);
         assertEquals(str(R.string.领取成功), ShadowToast.getTextOfLatestToast());
     }
@@ -194,10 +187,10 @@ public class CloudSpaceJobsTest {
 
         // the same name again: the server says duplicate; an empty new name is refused, then a name is given
         uploadFromZone(0);
-        tap(button(R.string.重新命名));
+        tap(NewUser.labelled(R.string.重新命名));
         assertEquals(str(R.string.请输入新文件名), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog(R.id.et_new_name)).setText("plan2");
-        tap(button(R.string.重新命名));
+        tap(NewUser.labelled(R.string.重新命名));
         NewUser.follow(800);
         assertEquals(2, count(cloud)); // the record saved, the cloud list refreshed
         assertEquals("plan2.txt.moopg", name(cloud, 0));
@@ -239,9 +232,9 @@ public class CloudSpaceJobsTest {
 
         // the same name again, all the folder's files after a confirm: the rename offered is turned down
         tap(NewUser.withText(screen, str(R.string.一键上传云空间)));
-        tap(button(R.string.上传至云空间));
+        tap(NewUser.labelled(R.string.上传至云空间));
         NewUser.follow(600);
-        tap(button(R.string.取消上传));
+        tap(NewUser.labelled(R.string.取消上传));
         assertEquals("文件 deed.txt.moopg 已取消上傳", ShadowToast.getTextOfLatestToast());
 
         details.onBackPressed();
@@ -275,7 +268,7 @@ public class CloudSpaceJobsTest {
         byte[] sealed = Files.readAllBytes(copy.toPath());
         Files.write(copy.toPath(), new byte[0]);
         tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
-        tap(button(R.string.下载到安全区));
+        tap(NewUser.labelled(R.string.下载到安全区));
         NewUser.follow(1000);
         assertEquals(String.format(str(R.string.文件已覆盖), "notes.txt.moopg"), ShadowToast.getTextOfLatestToast());
         assertTrue(java.util.Arrays.equals(sealed, Files.readAllBytes(copy.toPath())));
@@ -325,7 +318,7 @@ public class CloudSpaceJobsTest {
         assertEquals(1, count(cloud));
         assertEquals("trip.txt.moopg", name(cloud, 0));
         tap(NewUser.withText(cloud.getView(), str(R.string.一键下载到安全区)));
-        tap(button(R.string.下载到安全区));
+        tap(NewUser.labelled(R.string.下载到安全区));
         NewUser.follow(1000);
         assertEquals(String.format(str(R.string.文件已覆盖), "trip.txt.moopg"), ShadowToast.getTextOfLatestToast());
     }
@@ -374,7 +367,7 @@ public class CloudSpaceJobsTest {
         expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         expired.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(expired.isShowing());
-        tap(button(R.string.去获取));
+        tap(NewUser.labelled(R.string.去获取));
         NewUser.follow(800);
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
         assertTrue(NewUser.current instanceof WebViewActivity);

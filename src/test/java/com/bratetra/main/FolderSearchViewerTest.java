@@ -2,7 +2,6 @@ package com.bratetra.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,13 +95,6 @@ public class FolderSearchViewerTest {
 
     private static <T extends ViewDataBinding> T dialog() {
         return DataBindingUtil.getBinding(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    /** The shown dialog's view with this text (a blank dialog has none). */
-    private static View labelled(int text) {
-        View v = NewUser.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(text));
-        assertNotNull(v);
-        return v;
     }
 
     private static String name(RecyclerView rv, int row) {
@@ -214,7 +206,7 @@ public class FolderSearchViewerTest {
     private static void move(FolderDetailsActivity details, boolean safe, int folderRow, int folders) throws Exception {
         details.mBind.llBottom.getChildAt(3).performClick();
         NewUser.follow(50);
-        ((View) labelled(safe ? R.string.安全区 : R.string.明文区).getParent()).performClick();
+        ((View) NewUser.labelled(safe ? R.string.安全区 : R.string.明文区).getParent()).performClick();
         NewUser.follow(50);
         DialogLightBinding target = dialog();
         target.etInputFileName.performClick();
@@ -252,10 +244,10 @@ public class FolderSearchViewerTest {
         NewUser.follow(50);
         DialogResetFolderNameBinding rename = dialog();
         rename.etInputFileName.setText("Reports");
-        labelled(R.string.confirm).performClick();
+        NewUser.labelled(R.string.confirm).performClick();
         assertEquals(str(R.string.请输入新的文件夹名称), ShadowToast.getTextOfLatestToast());
         rename.etInputFileName.setText("Minutes");
-        labelled(R.string.confirm).performClick();
+        NewUser.labelled(R.string.confirm).performClick();
         assertEquals(str(R.string.重置成功), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(docs(), "folderName/Minutes/big.txt").exists());
         assertTrue(details.isFinishing());
@@ -285,20 +277,20 @@ public class FolderSearchViewerTest {
         String chosen = name(rv, 0);
         vault.mBind.tvShare.performClick();
         NewUser.follow(50);
-        labelled(R.string.明文汇出).performClick();
+        NewUser.labelled(R.string.明文汇出).performClick();
         String plain = chosen.replace(".moopg", "");
         assertEquals(plain.equals("notes.txt") ? 14 : 100, new File(stack, plain).length());
 
         select(rv, 2, chosen);
         vault.mBind.tvShare.performClick();
         NewUser.follow(50);
-        labelled(R.string.密文汇出).performClick();
+        NewUser.labelled(R.string.密文汇出).performClick();
         assertEquals(0xf3, OwnerSdkSafeCaller.appOwnerFileType(new File(stack, chosen).getPath()));
 
         select(rv, 2);
         vault.mBind.llBottom.getChildAt(2).performClick();
         NewUser.follow(50);
-        labelled(R.string.删除).performClick();
+        NewUser.labelled(R.string.删除).performClick();
         assertEquals(str(R.string.删除成功), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(vault.getFilesDir(), ".folderName1/Vault").exists());
         assertTrue(vault.isFinishing());
@@ -346,7 +338,7 @@ public class FolderSearchViewerTest {
         select(rv, 3, "notes.txt");
         action(search, 4).performClick();
         NewUser.follow(50);
-        ((View) labelled(R.string.安全区).getParent()).performClick();
+        ((View) NewUser.labelled(R.string.安全区).getParent()).performClick();
         NewUser.follow(50);
         DialogLightBinding target = dialog();
         target.etInputFileName.performClick();

@@ -147,6 +147,15 @@ public final class NewUser {
         return null;
     }
 
+    /** The view of the dialog shown last that shows this string (a blank dialog has none). */
+    public static View labelled(int text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog is showing", dialog != null && dialog.isShowing());
+        View v = withText(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(text));
+        assertTrue("the dialog does not show " + RuntimeEnvironment.getApplication().getString(text), v != null);
+        return v;
+    }
+
     /** The view showing this text, under a view. */
     public static View withText(View v, CharSequence text) {
         if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) return v;
