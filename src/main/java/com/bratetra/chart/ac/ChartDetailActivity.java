@@ -109,6 +109,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
 
     @Override
     protected void initData() {
+        getDefaultConfig().showTitleBar(false);
         contactName = getIntent().getStringExtra("contactName");
         peerId = getIntent().getStringExtra("userId");
         group = "GROUP".equals(getIntent().getStringExtra("conversationType"));
@@ -373,6 +374,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
             boolean voice = mBind.btnPressToSpeak.getVisibility() != View.VISIBLE;
             mBind.btnPressToSpeak.setVisibility(voice ? View.VISIBLE : View.GONE);
             mBind.etInput.setVisibility(voice ? View.GONE : View.VISIBLE);
+            mBind.ivVoice.setSelected(voice);
         });
         mBind.btnPressToSpeak.setOnTouchListener((v, event) -> {
             switch (event.getActionMasked()) {
@@ -696,6 +698,7 @@ public class ChartDetailActivity extends BaseAiVBActivity<ChatDetailVm, Activity
                 ImageView image = item.findViewById(R.id.iv_image);
                 String path = msg.messageType == MessageBean.TYPE_EMOJI ? msg.fileUrl : downloader.getPreferredFilePath(msg);
                 if (path != null) Glide.with(image).load(path).into(image);
+                else Glide.with(image).clear(image);
             } else if (type == R.layout.item_message_voice_left || type == R.layout.item_message_voice_right) {
                 ((TextView) item.findViewById(R.id.tv_duration)).setText(msg.voiceDuration + "\"");
             } else if (type == R.layout.item_message_file_left) {

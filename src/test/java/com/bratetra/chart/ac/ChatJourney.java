@@ -122,6 +122,18 @@ final class ChatJourney {
         return (ChartDetailActivity) NewUser.current;
     }
 
+    /** The chat's input field, found by the hint it shows. */
+    static android.widget.EditText input(ChartDetailActivity chat) throws Exception {
+        return (android.widget.EditText) Cloud.shown(chat.getWindow().getDecorView(), chat.getString(com.bratetra.app_base.R.string.please_enter_content));
+    }
+
+    /** Types a line into the chat's input and sends it from the keyboard. */
+    static void send(ChartDetailActivity chat, String text) throws Exception {
+        android.widget.EditText input = input(chat);
+        input.setText(text);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+    }
+
     /** Taps the row whose item satisfies the test, once the list shows it. */
     static <M> void tap(RecyclerView list, java.util.function.Predicate<M> which) throws InterruptedException {
         View row = Friends.await(() -> {

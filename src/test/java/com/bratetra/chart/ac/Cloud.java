@@ -143,7 +143,8 @@ final class Cloud {
                 break;
             }
         }
-        assertTrue(text + " is the shade of its background", Math.abs(luma(((TextView) v).getCurrentTextColor()) - luma(behind)) > 80);
+        TextView t = (TextView) v;
+        assertTrue(text + " is the shade of its background", Math.abs(luma(t.length() == 0 ? t.getCurrentHintTextColor() : t.getCurrentTextColor()) - luma(behind)) > 80);
         return v;
     }
 

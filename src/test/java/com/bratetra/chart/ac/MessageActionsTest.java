@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +36,6 @@ public class MessageActionsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void send(ChartDetailActivity chat, String text) {
-        chat.mBind.etInput.setText(text);
-        chat.mBind.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
     @Test
     public void copyRecallDeleteAndMultiSelect() throws Exception {
         ChatJourney.Peer peer = new ChatJourney.Peer(92000000051L);
@@ -59,7 +53,7 @@ public class MessageActionsTest {
         assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // an own message recalled: the peer is told, the row shows the notice
-        send(chat, "oops");
+        ChatJourney.send(chat, "oops");
         peer.next("TEXT");
         Friends.await(() -> shown[0].size() == 2 && shown[0].get(1).msgId != null);
         longPress(list, 1).findViewById(R.id.ll_recall).performClick();
@@ -68,9 +62,9 @@ public class MessageActionsTest {
         assertEquals("消息已撤回", ((TextView) ChatJourney.row(list, 1).findViewById(R.id.tv_time)).getText().toString());
 
         // delete one; then two chosen in multi-select mode and deleted together
-        send(chat, "a");
-        send(chat, "b");
-        send(chat, "c");
+        ChatJourney.send(chat, "a");
+        ChatJourney.send(chat, "b");
+        ChatJourney.send(chat, "c");
         Friends.await(() -> list.getAdapter().getItemCount() == 5);
         longPress(list, 2).findViewById(R.id.ll_delete).performClick();
         Friends.await(() -> list.getAdapter().getItemCount() == 4);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.inputmethod.EditorInfo;
 
 import com.bratetra.app_base.databinding.DialogDeleteFriendBinding;
 import com.bratetra.appBase.bean.FriendBean;
@@ -36,8 +35,7 @@ public class PersonalSettingActivityTest {
     public void remarkAvatarPinClearDelete() throws Exception {
         CloudInteractionFriendActivity friends = Friends.befriend(Friends.cloud(ME), ANN, ME);
         ChartDetailActivity chat = Friends.open(Friends.row(friends.mBind.recyclerView, (FriendBean f) -> true), ChartDetailActivity.class);
-        chat.mBind.etInput.setText("hello");
-        chat.mBind.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ChatJourney.send(chat, "hello");
         String conversation = ConversationIdGenerator.generateSingleChatId(Long.valueOf(ME), ANN);
         ChatDbManager db = ChatDbManager.getInstance(chat);
         Friends.await(() -> db.getLastMessageSync(conversation) != null);

@@ -1,6 +1,7 @@
 package com.bratetra.chart.ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -45,9 +46,9 @@ public class VoiceMessageTest {
         ChatJourney.Peer peer = new ChatJourney.Peer(92000000081L);
         ChartDetailActivity chat = ChatJourney.chatWith(peer);
         RecyclerView list = chat.mBind.recyclerView;
-        View speak = chat.mBind.btnPressToSpeak;
         chat.mBind.ivVoice.performClick();
-        assertEquals(View.VISIBLE, speak.getVisibility());
+        assertTrue(chat.mBind.ivVoice.isSelected()); // shows the keyboard's picture while in voice mode
+        View speak = Cloud.shown(chat.getWindow().getDecorView(), chat.getString(com.bratetra.app_base.R.string.按住说话));
 
         touch(speak, MotionEvent.ACTION_DOWN);
         touch(speak, MotionEvent.ACTION_UP);

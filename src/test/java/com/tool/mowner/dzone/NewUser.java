@@ -156,9 +156,9 @@ public final class NewUser {
         return v;
     }
 
-    /** The view showing this text, under a view. */
+    /** The view showing this text (or, while empty, this hint), under a view. */
     public static View withText(View v, CharSequence text) {
-        if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.toString().contentEquals(shown((TextView) v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View t = withText(((ViewGroup) v).getChildAt(i), text);
@@ -166,5 +166,9 @@ public final class NewUser {
             }
         }
         return null;
+    }
+
+    private static CharSequence shown(TextView v) {
+        return v.length() == 0 && v.getHint() != null ? v.getHint() : v.getText();
     }
 }
