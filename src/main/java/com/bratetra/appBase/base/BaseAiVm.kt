@@ -52,9 +52,9 @@ open class BaseAiVm : BaseViewModel() {
             onRequest = {
                 val file = File(path)
                 val contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(file.name)
-                // An extension the file-name map does not know gives null here, and the !! then
-                // throws.
-                val body: RequestBody = file.asRequestBody(contentTypeFor!!.toMediaTypeOrNull())
+                // An extension the file-name map does not know gives null here, and the file is
+                // then sent with no media type.
+                val body: RequestBody = file.asRequestBody(contentTypeFor?.toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("file", file.name, body)
                 api.upload(filePart)
             }
