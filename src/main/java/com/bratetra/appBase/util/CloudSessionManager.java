@@ -65,7 +65,7 @@ public class CloudSessionManager {
     public void logoutAndDisconnect() {
         GlobalData.getInstance().getIsCloudLogin().setValue(false);
         GlobalData.getInstance().getIsCloudSpaceReady().setValue(false);
-        clearWaitTask();
+        finishEnsure(false, false);
         WebSocketManager.getInstance().disconnect();
     }
 
@@ -90,7 +90,7 @@ public class CloudSessionManager {
     }
 
     public void cancelPendingTasks() {
-        clearWaitTask();
+        finishEnsure(false, false);
     }
 
     /**
