@@ -349,6 +349,25 @@ public class FolderSearchViewerTest {
         NewUser.follow(50);
         target.tvConfirm.performClick();
         assertEquals(str(R.string.移动成功), ShadowToast.getTextOfLatestToast());
+
+        // into the folder it is in: the file stays
+        select(rv, 3, "notes.txt");
+        action(search, 4).performClick();
+        NewUser.follow(50);
+        ((View) NewUser.labelled(R.string.明文区).getParent()).performClick();
+        NewUser.follow(50);
+        target = dialog();
+        target.etInputFileName.performClick();
+        NewUser.follow(50);
+        picker = dialog();
+        list(picker.recyclerView, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.tvConfirm.performClick();
+        NewUser.follow(50);
+        ShadowToast.reset();
+        target.tvConfirm.performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) NewUser.follow(50);
+        assertEquals(str(R.string.移动成功), ShadowToast.getTextOfLatestToast());
+        assertEquals("meeting at ten", new String(Files.readAllBytes(new File(docs(), "folderName/Reports/notes.txt").toPath()), StandardCharsets.UTF_8));
         search.onBackPressed();
 
         home.mBind.linSecurityZone.performClick();

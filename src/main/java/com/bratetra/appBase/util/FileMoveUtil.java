@@ -464,6 +464,12 @@ public class FileMoveUtil {
             // 確定目標文件
             File targetFile = new File(targetFolder, sourceFile.getName());
 
+            // 目標即源文件本身時無需移動
+            if (targetFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Log.d("FileMoveUtil", "文件已在目標文件夾中: " + targetFile.getAbsolutePath());
+                return true;
+            }
+
             // 檢查目標文件是否存在，如果存在則刪除
             if (targetFile.exists()) {
                 // The overwrite toast is shown before the delete is attempted, so it also appears
@@ -534,6 +540,12 @@ public class FileMoveUtil {
 
             // 確定目標文件
             File targetFile = new File(targetFolder, sourceFile.getName());
+
+            // 目標即源文件本身時無需複製
+            if (targetFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Log.d("FileMoveUtil", "文件已在目標文件夾中: " + targetFile.getAbsolutePath());
+                return true;
+            }
 
             // 檢查目標文件是否存在，如果存在則刪除
             if (targetFile.exists()) {
@@ -1572,8 +1584,8 @@ public class FileMoveUtil {
 
         // 提前判断新文件名是否与原文件名相同
         String oldFileName = oldFile.getName();
-        // This compares newName with the full old name including its extension. Only then is the
-        // original path returned without copying.
+        // This compares newName with the full old name including its extension. A built target
+        // that resolves to the original file is also returned without copying below.
         if (oldFileName.equals(newName)) {
             Log.d("FileReplaceUtil", "新文件名與原文件名相同，無需處理");
             return oldFile.getAbsolutePath();
@@ -1605,6 +1617,11 @@ public class FileMoveUtil {
         File newFile = new File(parent, finalFileName);
 
         try {
+            if (newFile.getCanonicalFile().equals(oldFile.getCanonicalFile())) {
+                Log.d("FileReplaceUtil", "新文件名與原文件名相同，無需處理");
+                return oldFile.getAbsolutePath();
+            }
+
             // 如果目標文件已存在，先刪除它
             if (newFile.exists()) {
                 if (!newFile.delete()) {
