@@ -150,6 +150,9 @@ public class WebSocketManager {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (WebSocketManager.this.webSocket != null && WebSocketManager.this.webSocket != webSocket) {
+                    return;
+                }
                 StringBuilder errorDetail = new StringBuilder();
                 errorDetail.append("WebSocket error: ").append(t == null ? "unknown" : t.getMessage());
                 if (response != null) {
@@ -181,6 +184,9 @@ public class WebSocketManager {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (WebSocketManager.this.webSocket != null && WebSocketManager.this.webSocket != webSocket) {
+                    return;
+                }
                 Log.d(TAG, "WebSocket closed: " + reason);
                 isConnected = false;
                 stopHeartbeat();
