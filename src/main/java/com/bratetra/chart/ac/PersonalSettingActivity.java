@@ -53,6 +53,7 @@ public class PersonalSettingActivity extends BaseAiVBActivity<PersonalSettingVm,
         fromConversationId = getIntent().getStringExtra("conversationId");
         // Set before any loading so the view model knows which path applies.
         mViewModel.isFriend.setValue(isFriend);
+        updateUIByFriendStatus();
 
         // 初始化图片选择器
         initImagePickerLauncher();

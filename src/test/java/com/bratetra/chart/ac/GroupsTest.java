@@ -87,6 +87,9 @@ public class GroupsTest {
         Cloud.tapRow(Cloud.screen(GroupListActivity.class), "Harbor Crew");
         ChartDetailActivity group = Cloud.screen(ChartDetailActivity.class);
         assertEquals("Harbor Crew", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
+        // the maker is a member but no friend: the settings offer none of a friend's actions
+        Cloud.tapRow(Cloud.info(group), "920...511"); // the member's id, shortened
+        assertEquals(View.GONE, Cloud.screen(PersonalSettingActivity.class).mBind.clDelete.getVisibility());
         peer.ws.close(1000, null);
     }
 
