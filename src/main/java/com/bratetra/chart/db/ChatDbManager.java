@@ -97,7 +97,7 @@ public class ChatDbManager {
             ConversationEntity entity = chatBeanToEntity(chatBean);
             conversationDao.insert(entity)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .blockingAwait();
         });
     }
 
@@ -452,7 +452,7 @@ public class ChatDbManager {
             MessageEntity entity = messageBeanToEntity(messageBean);
             messageDao.insert(entity)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .blockingAwait();
         });
     }
 
@@ -508,7 +508,7 @@ public class ChatDbManager {
             }
             messageDao.insertAll(entities)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .blockingAwait();
         });
     }
 
