@@ -259,10 +259,10 @@ public class AddFromContactsFragment extends BaseAiVBFragment<AddCloudFriendVm, 
             // 根据关键字过滤联系人
             List<PersonBean> filteredList = new ArrayList<>();
             for (PersonBean contact : allContacts) {
-                // The name match ignores case but the id match does not. A contact whose
-                // memberName or memberID is null throws here.
-                if (contact.memberName.toLowerCase().contains(keyword.toLowerCase()) ||
-                    contact.memberID.contains(keyword)) {
+                // The name match ignores case but the id match does not. A null memberName or
+                // memberID simply does not match.
+                if ((contact.memberName != null && contact.memberName.toLowerCase().contains(keyword.toLowerCase())) ||
+                    (contact.memberID != null && contact.memberID.contains(keyword))) {
                     filteredList.add(contact);
                 }
             }
