@@ -126,7 +126,7 @@ public class ChartFragment extends BaseAiVBFragment<ChartVm, FragmentChartListBi
         dialog.setOutsideTouchCancel(false);
         DialogCheckPinBinding binding = dialog.getBinding();
         binding.cbPwd.setOnCheckedChangeListener((buttonView, isChecked) -> binding.edPwd.setInputType(isChecked
-                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         binding.tvCancel.setOnClickListener(v -> {
             mViewModel.cancelCloudPinVerify();
