@@ -1,6 +1,7 @@
 package com.bratetra.chart.util;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import com.bratetra.appBase.JNIBridge;
@@ -64,7 +65,13 @@ public final class ChatHistoryBackup {
         File sealed = new File(app.getCacheDir(), "chat_backup.enc");
         snapshot.delete();
         sealed.delete();
-        ChatDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("VACUUM INTO ?", new Object[]{snapshot.getPath()});
+        try {
+            ChatDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("VACUUM INTO ?", new Object[]{snapshot.getPath()});
+        } catch (SQLiteException e) {
+            snapshot.delete();
+            callback.onResult(false, R.string.加密失败);
+            return;
+        }
         int rc = JNIBridge.appOwnerEncryptFileLocal(snapshot.getPath(), sealed.getPath());
         snapshot.delete();
         if (rc != 0) {
