@@ -88,6 +88,7 @@ public class CloudPublicFileDownloader {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
+        File tempFile = new File(targetFile.getPath() + ".tmp");
 
         try {
             URL url = new URL(fileUrl);
@@ -110,7 +111,7 @@ public class CloudPublicFileDownloader {
             // -1 and the completeness check below is skipped.
             long totalLength = connection.getContentLengthLong();
             inputStream = new BufferedInputStream(connection.getInputStream());
-            fileOutputStream = new FileOutputStream(targetFile);
+            fileOutputStream = new FileOutputStream(tempFile);
 
             byte[] buffer = new byte[BUFFER_SIZE];
             int readLen;
@@ -131,10 +132,17 @@ public class CloudPublicFileDownloader {
             if (totalLength > 0 && downloadedLength != totalLength) {
                 Log.e(TAG, "下載不完整: 期望 " + totalLength + " bytes, 實際 " + downloadedLength + " bytes");
 
-                if (targetFile.exists()) {
-                    targetFile.delete();
+                if (tempFile.exists()) {
+                    tempFile.delete();
                 }
                 notifyError(callback, "下載不完整: 期望 " + totalLength + " bytes, 實際 " + downloadedLength + " bytes");
+                return;
+            }
+
+            fileOutputStream.close();
+            if (!tempFile.renameTo(targetFile)) {
+                tempFile.delete();
+                notifyError(callback, "無法保存文件: " + targetFile.getAbsolutePath());
                 return;
             }
 
@@ -142,8 +150,10 @@ public class CloudPublicFileDownloader {
             notifySuccess(callback, targetFile);
 
         } catch (Exception e) {
-            // An exception after the output stream opened leaves any partially written file in
-            // place.
+            // An exception after the output stream opened removes the partially written file.
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
             Log.e(TAG, "download error", e);
             notifyError(callback, "下載失敗: " + e.getMessage());
         } finally {
