@@ -194,9 +194,9 @@ public class MessageFileDownloader {
             fileName = "file_" + System.currentTimeMillis();
         }
         File targetFile = new File(targetDir, fileName);
-        // Any existing file counts here with no size check, unlike startDownloadToLocal, so a
-        // partial file can be returned.
-        if (targetFile.exists() && targetFile.isFile()) {
+        // An existing file counts here only when it passes the same completeness check as
+        // startDownloadToLocal.
+        if (targetFile.isFile() && isFileComplete(targetFile, message.fileSize)) {
             return targetFile.getAbsolutePath();
         }
 
@@ -206,11 +206,12 @@ public class MessageFileDownloader {
 
     /**
      * This blocks the calling thread for up to the 15 s connect and 30 s read timeouts. It returns
-     * false on a non-200 response, on an empty file, or on any exception. A partial file may
-     * remain after a failed read.
+     * false on a non-200 response, on an empty file, or on any exception. A partial file is
+     * removed after a failed read.
      */
     public boolean downloadFileSync(String fileUrl, File targetFile) {
         HttpURLConnection connection = null;
+        boolean writeStarted = false;
         try {
             URL url = new URL(fileUrl);
             connection = (HttpURLConnection) url.openConnection();
@@ -225,6 +226,7 @@ public class MessageFileDownloader {
 
             try (InputStream inputStream = connection.getInputStream();
                  FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                writeStarted = true;
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -234,6 +236,9 @@ public class MessageFileDownloader {
             }
             return targetFile.exists() && targetFile.length() > 0;
         } catch (Exception ignored) {
+            if (writeStarted) {
+                targetFile.delete();
+            }
             return false;
         } finally {
             if (connection != null) {
