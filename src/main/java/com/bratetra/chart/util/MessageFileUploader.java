@@ -574,6 +574,7 @@ public class MessageFileUploader {
                                     // plain file is readable. Both failure cases show the same
                                     // "cannot open" message.
                                     if (openRet != 0 || !OwnerSdkSafeCaller.isReadableRegularFile(decryptedFile)) {
+                                        decryptedFile.delete();
                                         uiDelegate.runOnUiThread(() -> {
                                             uiDelegate.dismissFileLoading();
                                             ToastUtil.initToast(context.getString(R.string.解密失败且无法打开));
@@ -586,6 +587,7 @@ public class MessageFileUploader {
                                     // encryption. If its type is not f1, this returns null and the
                                     // user sees the encryption failure message.
                                     File localEncrypted = encryptLocalFileForSend(decryptedFile, "chat_share_encrypt");
+                                    decryptedFile.delete();
                                     if (localEncrypted == null || !localEncrypted.exists()) {
                                         uiDelegate.runOnUiThread(() -> {
                                             uiDelegate.dismissFileLoading();
