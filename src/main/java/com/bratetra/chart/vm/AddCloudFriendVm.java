@@ -183,7 +183,7 @@ public class AddCloudFriendVm extends BaseAiVm {
 
         try {
             // An 11-digit key starting with 9 is at most 99999999999, which fits easily in a long.
-            long targetKeyId = Long.parseLong(keyId);
+            long targetKeyId = Long.parseLong(keyId.trim());
 
             JGroupResponseHttp.instance().applyFriend(
                     targetKeyId,
