@@ -429,13 +429,10 @@ public class ChartVm extends BaseAiVm {
                 maybeSendHistoryKeyRequest(mag);
 
                 // The legacy branches work on the raw text with only spaces removed. They match
-                // with contains(), so command text anywhere in the frame is accepted, and they
-                // take the payload from index 4.
+                // the command at the start of the frame and take the payload from index 4.
                 mag = mag.replace(" ", "");
 
-                // Branch order matters because of contains(). A frame is handled by the first
-                // listed command it contains.
-                if (mag.contains("1002")) {
+                if (mag.startsWith("1002")) {
                     resultType = "1002";
                     byte[] input1 = FileMoveUtil.hexStringToBytes(mag.substring(4));
                     byte[] output1 = new byte[16];
@@ -444,14 +441,14 @@ public class ChartVm extends BaseAiVm {
                     } else {
                         BluetoothUtils.sendData(("1003" + FileMoveUtil.bytesToHex(output1)).toUpperCase());
                     }
-                } else if (mag.contains("1006")) {
+                } else if (mag.startsWith("1006")) {
                     resultType = "1006";
                     jniLib.appVerifySuccess();
                     BluetoothUtils.sendData("1007");
-                } else if (mag.contains("1005")) {
+                } else if (mag.startsWith("1005")) {
                     resultType = "1005";
                     BluetoothUtils.sendData("1005");
-                } else if (mag.contains("1008")) {
+                } else if (mag.startsWith("1008")) {
                     resultType = "1008";
                     byte[] out = new byte[16];
                     int[] outLen = new int[16];
@@ -487,14 +484,14 @@ public class ChartVm extends BaseAiVm {
                         }
                     }
                     BluetoothUtils.sendData("1022");
-                } else if (mag.contains("1011")) {
+                } else if (mag.startsWith("1011")) {
                     resultType = "1011";
                     String input = mag.substring(4);
                     byte[] out = new byte[4];
                     int[] outLen = new int[4];
                     byte[] data = FileMoveUtil.hexStringToBytes(input);
                     jniLib.appDecryptBLEData(data, data.length, out, outLen);
-                } else if (mag.contains("1013")) {
+                } else if (mag.startsWith("1013")) {
                     resultType = "1013";
                     String input = mag.substring(4);
                     byte[] out = new byte[6];
@@ -516,15 +513,18 @@ public class ChartVm extends BaseAiVm {
                         pinErrorMessage.postValue("密碼錯誤");
                         finishCloudPinVerify(false);
                     }
-                } else if (mag.contains("1017")) {
+                } else if (mag.startsWith("1017")) {
                     resultType = "1017";
                     byte[] data = FileMoveUtil.hexStringTo64Bytes(mag.substring(4));
-                    jniLib.appSetHistoryKey(data);
+                    if (jniLib.appSetHistoryKey(data) != 0) {
+                        finishCloudPinVerify(false);
+                        return;
+                    }
                     finishCloudPinVerify(true);
                     showDownOk.setValue(false);
                     isPinSuccess.setValue(true);
                     switchWriteCharacteristic(BLE_CHAR_PIN);
-                } else if (mag.contains("1015")) {
+                } else if (mag.startsWith("1015")) {
                     switchWriteCharacteristic(BLE_CHAR_DEFAULT);
                     resultType = "1015";
                     String input = mag.substring(4);
