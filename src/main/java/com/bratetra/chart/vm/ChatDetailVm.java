@@ -813,19 +813,17 @@ public class ChatDetailVm extends BaseAiVm {
     }
 
     /**
-     * FILE and VIDEO share this path. msgType and duration are assigned after buildFileMessage has
-     * already built the body, so the body's duration field depends on the type set by
-     * createFileMessage, not on the VIDEO value set here.
+     * FILE and VIDEO share this path. msgType and duration are assigned before buildFileMessage
+     * builds the body, so the body's duration field follows the type set here.
      */
     private void sendMediaFileMessage(String cosKey, String fileName, String fileUrl,
                                       String localPath, long fileSize, String msgType, int duration) {
         ensureDbManagerInitialized();
 
-        MessageBean msg = buildFileMessage(
-                MessageBean.createFileMessage(fileName, fileUrl, toKeyId != null ? toKeyId : 92508280010L, true),
-                cosKey, localPath, fileSize);
-        msg.msgType = msgType;
-        msg.voiceDuration = duration;
+        MessageBean fileMsg = MessageBean.createFileMessage(fileName, fileUrl, toKeyId != null ? toKeyId : 92508280010L, true);
+        fileMsg.msgType = msgType;
+        fileMsg.voiceDuration = duration;
+        MessageBean msg = buildFileMessage(fileMsg, cosKey, localPath, fileSize);
         msg.time = getCurrentTime();
         msg.messageState = 1;
 
