@@ -77,6 +77,12 @@ public class GroupInfoVM extends BaseAiVm {
     private static final int MAX_GROUP_MEMBERS = 10; // 最大群成員數
     /** The member query of the last load; the next load ends it, so an older member list cannot come back over a newer one. */
     private io.reactivex.disposables.Disposable membersQuery;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (membersQuery != null) membersQuery.dispose();
+    }
     
     /**
      * 載入群成員
