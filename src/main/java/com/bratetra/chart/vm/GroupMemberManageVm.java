@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -388,7 +389,7 @@ public class GroupMemberManageVm extends BaseAiVm {
             return;
         }
 
-        JGroupResponseHttp.instance().kickGroupMember(groupId, memberIds, new BaseCallBack<String>() {
+        JGroupResponseHttp.instance().kickGroupMember(groupId, Collections.singletonList(memberIds.get(index)), new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 kickMembersSequentially(groupId, memberIds, index + 1);
