@@ -71,9 +71,10 @@ open class BaseAdapter<M, B : ViewDataBinding> :
 
     fun submitList(list: List<M>?) {
         if (list != null) {
-            // The given list becomes the backing list itself, not a copy. Later move and delete
-            // calls change the caller's list.
-            datas = list as MutableList<M>
+            // An ArrayList becomes the backing list itself, not a copy, so later move and delete
+            // calls change the caller's list; any other list, which may be read-only or fixed-size,
+            // is copied.
+            datas = if (list is ArrayList<*>) list as MutableList<M> else list.toMutableList()
             notifyDataSetChanged()
             if (mOnDataChangeListener != null) {
                 mOnDataChangeListener!!.onDataChange(datas)
