@@ -31,10 +31,12 @@ public class ShowUrlImageAdapter extends BaseQuickAdapter<String, QuickViewHolde
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(Dp2PxUtils.dp2px(getContext(), 150), Dp2PxUtils.dp2px(getContext(), 150)));
 
         }
-        // The play icon is only ever set visible here, never hidden, so a recycled holder that
-        // last showed a ".mp4" item keeps the icon for a picture.
+        // The play icon is shown for ".mp4" items and hidden for all others, so a recycled
+        // holder does not keep the icon from a previous item.
         if (item != null && item.endsWith(".mp4")) {
             holder.setVisible(R.id.iv_play, true);
+        } else {
+            holder.setVisible(R.id.iv_play, false);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
