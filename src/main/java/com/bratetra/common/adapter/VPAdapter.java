@@ -11,6 +11,7 @@ public class VPAdapter extends PagerAdapter {
     private final int count;
     private final boolean enableDestroyItem;
     private final String[] title;
+    private View[] pages;
 
     /**
      * @param enableDestroyItem 是否销毁view
@@ -31,13 +32,23 @@ public class VPAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Pages are the container's existing children, taken by position, so the XML must hold
         // exactly title.length children in page order.
-        return container.getChildAt(position);
+        if (pages == null) {
+            pages = new View[count];
+            for (int i = 0; i < count; i++) {
+                pages[i] = container.getChildAt(i);
+            }
+        }
+        View page = pages[position];
+        if (page != null && page.getParent() == null) {
+            container.addView(page);
+        }
+        return page;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // When destruction is off, pages stay attached, which keeps instantiateItem's
-        // getChildAt(position) pointing at the right child.
+        // When destruction is off, pages stay attached; removed pages are re-added by
+        // instantiateItem from the pages captured on its first call.
         if(enableDestroyItem) {
             container.removeView((View) object);
         }
