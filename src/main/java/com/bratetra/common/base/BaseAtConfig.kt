@@ -122,7 +122,7 @@ class BaseAtConfig(private val activity: BaseActivity<*, *>) {
                     if (height > 0) {
                         // The title bar shows only the top strip of the page background, so the
                         // two line up where they meet.
-                        val bm = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, height)
+                        val bm = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, minOf(height, bitmap.height))
                         val drawable = BitmapDrawable(activity.resources, bm)
                         activity.mTitleBar.background = drawable
                     }
