@@ -136,8 +136,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> : DataBind
 
     fun getArgs(): Args? {
         val name = this::class.java.name
-        if (requireArguments().containsKey(name)) {
-            return requireArguments().get(this::class.java.name) as Args?
+        if (arguments?.containsKey(name) == true) {
+            return arguments?.get(this::class.java.name) as Args?
         }
         return null
     }
@@ -171,8 +171,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> : DataBind
 
     protected fun <T : ViewModel> getActivityScopeViewModel(modelClass: Class<T>): T {
         if (mFragmentProvider == null) {
-            // The provider is created once and cached; later calls with another class reuse the
-            // same key.
+            // The provider is created once and cached; later calls with another class get a key
+            // of their own.
             mFragmentProvider =
                 ViewModelProvider(
                     mActivity,
@@ -182,8 +182,11 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> : DataBind
                 )
         }
         // The key is this fragment's hash code, so each fragment instance gets its own entry in
-        // the activity's store instead of sharing one ViewModel per class.
-        return mFragmentProvider?.get(hashCode().toString(), modelClass)!!
+        // the activity's store instead of sharing one ViewModel per class; other classes add their
+        // name to it.
+        val key = if (modelClass.name == getVMClass().name) hashCode().toString()
+        else hashCode().toString() + ":" + modelClass.name
+        return mFragmentProvider?.get(key, modelClass)!!
     }
 
     protected fun <T : ViewModel?> getApplicationScopeViewModel(
