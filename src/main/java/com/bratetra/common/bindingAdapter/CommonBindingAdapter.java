@@ -137,7 +137,9 @@ public class CommonBindingAdapter {
         if (fragmentAdapter != null) {
             viewPager2.setAdapter(fragmentAdapter);
             // All pages are kept offscreen, so every fragment stays alive once created.
-            viewPager2.setOffscreenPageLimit(fragmentAdapter.getItemCount()); // 设置缓存的页面数
+            if (fragmentAdapter.getItemCount() > 0) {
+                viewPager2.setOffscreenPageLimit(fragmentAdapter.getItemCount()); // 设置缓存的页面数
+            }
         }
         // A new callback is registered on every binding, without removing earlier ones.
         if (listener != null)
