@@ -98,13 +98,14 @@ class FloatingPopup<DB : ViewDataBinding> (private val context: Context) : Popup
         
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)
-        // y is the anchor's top minus its height, so the popup is placed one anchor height above
-        // it, not by its own height.
+        // y is the anchor's top minus the popup's measured height, so the popup sits directly
+        // above it.
+        mBinding?.root?.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
         showAtLocation(
             anchorView,
             Gravity.NO_GRAVITY,
             location[0],
-            location[1] - anchorView.height
+            location[1] - (mBinding?.root?.measuredHeight ?: 0)
         )
     }
     
@@ -127,7 +128,7 @@ class FloatingPopup<DB : ViewDataBinding> (private val context: Context) : Popup
         
         // 计算居中位置
         val x = location[0] + (anchorView.width / 2) - (contentWidth / 2)
-        val y = location[1] - anchorView.height
+        val y = location[1] - (mBinding?.root?.measuredHeight ?: 0)
         
         showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y)
     }
