@@ -3,6 +3,7 @@ package com.bratetra.common.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -236,9 +237,8 @@ open class SuperNoDismissDialog<DB : ViewDataBinding> : Dialog {
      * 确保挂载页面生命周期监听（页面销毁时关闭弹窗）
      */
     private fun ensureLifecycleObserver() {
-        // The observer is attached only when the context itself is a LifecycleOwner. A wrapped
-        // context gets no auto-dismiss.
-        val owner = context as? LifecycleOwner ?: return
+        // The observer is attached when the context, or a context it wraps, is a LifecycleOwner.
+        val owner = findLifecycleOwner(context) ?: return
         // The observer is registered once per dialog, even across repeated show() calls.
         if (lifecycleObserver != null) return // 已挂载则跳过
 
@@ -263,6 +263,15 @@ open class SuperNoDismissDialog<DB : ViewDataBinding> : Dialog {
         (lifecycleObserver as DefaultLifecycleObserver).let { observer ->
             owner.lifecycle.addObserver(observer)
         }
+    }
+
+    private fun findLifecycleOwner(ctx: Context): LifecycleOwner? {
+        var c: Context? = ctx
+        while (c != null) {
+            if (c is LifecycleOwner) return c
+            c = (c as? ContextWrapper)?.baseContext
+        }
+        return null
     }
 
     /**
