@@ -31,8 +31,7 @@ public class CustomCountDownTime extends CountDownTimer {
      */
 
     public CustomCountDownTime(Context context, long millisInFuture, long countDownInterval, String finishedTxt) {
-        // This constructor leaves btnVerification null, so onTick and onFinish throw unless
-        // another constructor is used.
+        // This constructor leaves btnVerification null, so onTick and onFinish update no view.
         super(millisInFuture,countDownInterval);
         this.mContext = context;
         this.mFinishedTxt = finishedTxt;
@@ -59,6 +58,9 @@ public class CustomCountDownTime extends CountDownTimer {
     }
 
     public void onFinish() {
+        if (btnVerification == null) {
+            return;
+        }
         btnVerification.setText(mFinishedTxt);
         if (textColor != -1){
             // textColor is a color resource id resolved through the context, not a color value.
@@ -75,6 +77,9 @@ public class CustomCountDownTime extends CountDownTimer {
      * mid-countdown is undone.
      */
     public void onTick(long millisUntilFinished) {
+        if (btnVerification == null) {
+            return;
+        }
         btnVerification.setClickable(false);
         if (textColor != -1){
             btnVerification.setTextColor(mContext.getResources().getColor(textColor));
