@@ -60,8 +60,7 @@ public class GlideUtils {
                 out.write(buffer, 0, len);
             }
 
-            // Streams are closed only on success; an IOException leaves them open and is rethrown
-            // unchecked.
+            // Streams are closed only on success; an IOException leaves them open and is logged.
             in.close();
             out.close();
             // The broadcast asks the media scanner to index the new file so it appears in
@@ -69,7 +68,7 @@ public class GlideUtils {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
             ToastUtil.initToast("保存成功");
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
