@@ -49,7 +49,9 @@ public class LiveDataBus {
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            super.observe(owner, fresh(observer));
+            Observer<T> wrapper = fresh(observer);
+            joined.put(observer, wrapper);
+            super.observe(owner, wrapper);
         }
 
         @Override
@@ -62,6 +64,7 @@ public class LiveDataBus {
         @Override
         public void removeObserver(@NonNull Observer<? super T> observer) {
             Observer<T> wrapper = joined.remove(observer);
+            if (wrapper == null) joined.values().remove(observer);
             super.removeObserver(wrapper != null ? wrapper : observer);
         }
 
