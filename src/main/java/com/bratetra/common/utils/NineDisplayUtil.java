@@ -19,6 +19,7 @@ public class NineDisplayUtil {
      */
     public static void initShowUrlIamgeAdapter(Context mContext, RecyclerView recyclerView, List<String> imgs) {
         ShowUrlImageAdapter adapter = new ShowUrlImageAdapter();
+        recyclerView.setVisibility(View.VISIBLE);
         if (imgs.isEmpty()) {
             // An empty list only hides the view; the adapter is not attached and earlier contents
             // remain.
