@@ -76,6 +76,8 @@ object PermissionUtil {
            //使用权限弹窗检查存储权限
             PermissionUtil.checkStoragePermission(context, block = {
                 onResult(true)
+            }, deniedBlock = {
+                onResult(false)
             })
         }
     }
