@@ -159,7 +159,7 @@ object PictureSelectorUtils {
         var name: String? = null
         try {
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-                ?.use { if (it.moveToFirst()) name = it.getString(0) }
+                ?.use { if (it.moveToFirst()) name = it.getString(0)?.let { n -> File(n).name }?.takeIf { n -> n != "." && n != ".." } }
         } catch (e: Exception) {
         }
         if (name.isNullOrEmpty()) {
