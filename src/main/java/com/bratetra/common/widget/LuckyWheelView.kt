@@ -138,9 +138,9 @@ class LuckyWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
         canvas.save()
         // Rotation pivots on the centre of mRectF, which matches the view bounds set in onMeasure.
         canvas.rotate(mRotateDegrees, (mRectF.right - mRectF.left) / 2f, (mRectF.bottom - mRectF.top) / 2f)
-        // A missing or undecodable background resource leaves mBgBitmap null and this throws on
-        // first draw.
-        canvas.drawBitmap(mBgBitmap!!, null, Rect(0, 0, mWidth, mHeight), mPaint)
+        // A missing or undecodable background resource leaves mBgBitmap null and nothing is
+        // drawn.
+        mBgBitmap?.let { canvas.drawBitmap(it, null, Rect(0, 0, mWidth, mHeight), mPaint) }
         canvas.restore()
     }
 
@@ -153,9 +153,9 @@ class LuckyWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 开始抽奖
      */
     fun startPrizeDraw() {
-        // The winning index comes from nextInt(mPanSize - 1), so it falls in 0..mPanSize-2 and the
-        // last slice is never chosen; mPanSize of 1 or less makes nextInt throw.
-        val random = Random().nextInt(mPanSize - 1)
+        // The winning index comes from nextInt(mPanSize), so it falls in 0..mPanSize-1 and any
+        // slice can be chosen; mPanSize of 0 or less makes nextInt throw.
+        val random = Random().nextInt(mPanSize)
         // The end angle turns a full circle back by random slices, then half a slice to land
         // mid-slice, plus five extra turns; with 8 slices and random 2 that is 360 - 90 - 22.5 +
         // 1800 = 2047.5 degrees.
