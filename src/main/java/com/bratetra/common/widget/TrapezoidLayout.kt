@@ -122,17 +122,17 @@ open class TrapezoidLayout : FrameLayout {
         canvas.drawPath(path, mRoundPaint)
 
         // Fillet mirroring the left one, near the top-right where the right slant begins.
-        path.moveTo(mWidth - mBottomClip - mTopClip, 0f)
+        path.moveTo(mWidth - mBottomClip, mTopClip)
         path.lineTo(mWidth - mBottomClip, 0f)//右上角
-        path.lineTo(mWidth, mTopClip)
+        path.lineTo(mWidth - mBottomClip - mTopClip, 0f)
         path.arcTo(
             RectF(
-                mWidth - mBottomClip - mTopClip * 2 * 4,
+                mWidth - mBottomClip - mTopClip * 4,
                 0f,
                 mWidth - mBottomClip,
-                mTopClip * 3
+                mTopClip * 4
             ),
-            0f, -60f
+            -90f, 60f
         )
         path.close()
         canvas.drawPath(path, mRoundPaint)
