@@ -246,6 +246,10 @@ public class LoginJobsTest {
         assertEquals(app.getString(R.string.蓝牙信号较弱链接失败), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null : ShadowDialog.getLatestDialog().findViewById(R.id.ed_pwd));
 
+        // another key tapped in the list first: the saved one is still the one linked
+        pick("D-Key 02");
+        com.tool.mowner.dzone.NewUser.labelled(R.string.cancel).performClick();
+        follow(100);
         key.rssi = -60;
         bind().tvSaveBle.performClick();
         follow(300);

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             // Set before the asynchronous RSSI read so repeated taps are ignored until a result, a
             // dialog or an error clears the flag.
             setSavedBleConnecting(true);
-            BluetoothUtils.getInstance().readRssi(BluetoothUtils.getBluetoothBean().getMac(), new BleReadRssiResponse() {
+            BluetoothUtils.getInstance().readRssi(localDeviceInfo.getMac(), new BleReadRssiResponse() {
                 @Override
                 public void onResponse(int code, Integer rssi) {
                     // Both beans are read again inside the callback because they may have changed
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
                     // The connection target is rebuilt with the ff00 service and ff01
                     // characteristic for the saved device's address, replacing whatever
                     // characteristic was set before.
-                    BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", latestBluetoothBean.getMac()));
+                    BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", latestLocalDeviceInfo.getMac()));
                     ToastUtil.initToast(getString(R.string.正在连接Mowner设备请确保设备已开启));
 
                     // A code of -1 still connects, so a failed RSSI read does not block the
@@ -159,9 +159,9 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             @Override
             public boolean onLongClick(View v) {
                 deleteDialog();
-                // Returning false leaves the long press unconsumed, so the normal click handling
-                // may still run after it.
-                return false;
+                // Returning true consumes the long press, so the normal click handling does not
+                // run after it.
+                return true;
             }
         });
 
