@@ -230,12 +230,11 @@ public class VMLogin extends VMUser {
                                         BluetoothUtils.sendData("101601");
                                     }
                                 }
-                                // Replies are matched by a substring after removing spaces, not by
-                                // a prefix. The branch order therefore decides which code wins
-                                // when a payload happens to contain another code's digits. The
+                                // Replies are matched by their leading command after removing
+                                // spaces, so digits inside a payload do not pick a branch. The
                                 // payload is read from index 4 on, after the 4-character command.
                                 String replace = message.replace(" ", "");
-                                if (replace.contains("1002")) {
+                                if (replace.startsWith("1002")) {
                                     resultType = "1002";
                                     //发送交换校验数据并进行校验
                                     byte[] encryptedData = FileMoveUtil.hexStringToBytes(replace.substring(4));
@@ -247,14 +246,14 @@ public class VMLogin extends VMUser {
                                         //校验失败
                                         BluetoothUtils.sendData(("1003" + FileMoveUtil.bytesToHex(out)).toUpperCase());
                                     }
-                                } else if (replace.contains("1006")) {
+                                } else if (replace.startsWith("1006")) {
                                     resultType = "1006";
                                     jniLib.appVerifySuccess();
                                     BluetoothUtils.sendData("1007");
-                                } else if (replace.contains("1005")) {
+                                } else if (replace.startsWith("1005")) {
                                     resultType = "1005";
                                     BluetoothUtils.sendData("1005");
-                                } else if (replace.contains("1008")) {
+                                } else if (replace.startsWith("1008")) {
                                     resultType = "1008";
                                     byte[] plainText = new byte[16];
                                     // The decrypted user ID is 16 bytes. Its first byte carries
@@ -311,7 +310,7 @@ public class VMLogin extends VMUser {
 
                                     BluetoothUtils.sendData("1022");
 
-                                } else if (replace.contains("1011")) {
+                                } else if (replace.startsWith("1011")) {
                                     resultType = "1011";
                                     //检测设备新旧
                                     String substring = replace.substring(4);
@@ -339,7 +338,7 @@ public class VMLogin extends VMUser {
                                     } else {
                                         isShowCheckPinDialog.postValue(true);
                                     }
-                                } else if (replace.contains("1013")) {
+                                } else if (replace.startsWith("1013")) {
                                     resultType = "1013";
                                     String substring = replace.substring(4);
                                     byte[] plainText = new byte[6];
@@ -355,10 +354,9 @@ public class VMLogin extends VMUser {
                                         resultType = "";
                                         BluetoothUtils.getInstance().disconnect(mac);
                                         String error = s.substring(5, 6);
-                                        // Integer.parseInt parses the remaining-tries nibble as
-                                        // decimal, so a nibble from A to F would throw here. The
-                                        // 1011 branch uses base 16 instead.
-                                        errNum.setValue(Integer.parseInt(error));
+                                        // Integer.parseInt parses the remaining-tries nibble in
+                                        // base 16, as the 1011 branch does.
+                                        errNum.setValue(Integer.parseInt(error, 16));
                                         if (errNum.getValue() == 0) {
                                             setPinLocked(true, mac);
                                             ToastUtil.initToast(activity.get().getString(R.string.PIN码已锁死));
@@ -391,7 +389,7 @@ public class VMLogin extends VMUser {
                                             }
                                         }
                                     }
-                                } else if (replace.contains("1017")) {
+                                } else if (replace.startsWith("1017")) {
                                     resultType = "1017";
                                     // The history key is parsed into a 64-byte buffer. The PIN
                                     // lock flag is cleared because the device accepted the login.
@@ -419,7 +417,7 @@ public class VMLogin extends VMUser {
                                     });
                                     BluetoothBean bluetoothBean = new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff20-0000-1000-8000-00805f9b34fb", BluetoothUtils.getBluetoothBean().getMac());
                                     BluetoothUtils.setBluetoothBean(bluetoothBean);
-                                } else if (replace.contains("1015")) {
+                                } else if (replace.startsWith("1015")) {
                                     //更改主从
                                     BluetoothBean bluetoothBean = new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", BluetoothUtils.getBluetoothBean().getMac());
                                     BluetoothUtils.setBluetoothBean(bluetoothBean);
