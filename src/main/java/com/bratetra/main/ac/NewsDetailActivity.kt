@@ -99,7 +99,7 @@ class NewsDetailActivity : BaseAiVBActivity<MainVm, ActivityNewsDetailBinding>()
         val adapter =
             BaseAdapter<Comment, ItemCommentBinding>(
                 mActivity,
-                com.bratetra.main.R.layout.item_f_child_home
+                com.bratetra.main.R.layout.item_comment
             ) { bind, holder, data, position ->
                 bind.data = data
 
