@@ -158,9 +158,9 @@ public class SearchActivity extends BaseAiVBActivity<MainVm, ActivitySearchBindi
             binding.tvMessage.setText(data.time + "/" + data.type + " File");
             binding.fileSize.setText(data.size);
             binding.ivCheck.setVisibility(isShowSelectIv ? View.VISIBLE : View.GONE);
-            // Rows always bind unticked. Any rebind therefore clears the visible ticks, and
-            // callers clear selectData whenever the list is reloaded.
-            binding.ivCheck.setSelected(false);
+            // Rows bind ticked only when their file is in selectData, so a rebind keeps the
+            // visible ticks, and callers clear selectData whenever the list is reloaded.
+            binding.ivCheck.setSelected(selectData.contains(data));
             setFileIcon(binding, data.type);
             handler.itemView.setOnClickListener(v -> {
                 if (isShowSelectIv) {
@@ -465,6 +465,8 @@ public class SearchActivity extends BaseAiVBActivity<MainVm, ActivitySearchBindi
 
         binding.setAdapter1(new BaseAdapter<PersonBean, ItemPersonBinding>(getMContext(), R.layout.item_person, (binding1, handler, data, position) -> {
             binding1.tvCheck.setVisibility(View.VISIBLE);
+            binding1.tvCheck.setSelected(isSelectedPerson[0]
+                    && selectUserList.contains(Arrays.asList(normalizeShareRecipientId(data.memberID))));
             binding1.tvMessage.setText(data.memberID);
             binding1.tvName.setText(data.memberName);
 
