@@ -350,6 +350,10 @@ public class CloudSpaceJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertFalse(GlobalData.getInstance().getIsCloudLogin().getValue());
         assertEquals(str(R.string.云空间长时间未操作已退出), ShadowToast.getTextOfLatestToast());
+        // back on the local page, its create button opens its dialog
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(home.mBind.tvCreate);
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

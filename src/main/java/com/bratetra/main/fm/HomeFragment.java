@@ -61,9 +61,14 @@ public class HomeFragment extends BaseAiVBFragment<MainVm, FHomeBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration pairs with the _RefreshShareBtn subscriber; no unregister is shown in this
-        // class, so the bus keeps a reference to this fragment after it is gone.
+        // Registration pairs with the _RefreshShareBtn subscriber; it is released in onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -316,7 +321,7 @@ public class HomeFragment extends BaseAiVBFragment<MainVm, FHomeBinding> {
     @Override
     public void initDataBindingConfig(DataBindingConfig dataBindingConfig) {
         super.initDataBindingConfig(dataBindingConfig);
-        // On cloud logout the UI returns to the local-files page; isCloud is left as it was.
+        // On cloud logout the UI returns to the local-files page, with fileType and isCloud reset.
         LiveDataBus.get().with("OUT_CLOUD_LOGIN").observe(this, o -> {
             if (o != null) {
                 mBind.linLocalFile.setSelected(true);
@@ -325,7 +330,9 @@ public class HomeFragment extends BaseAiVBFragment<MainVm, FHomeBinding> {
                 mBind.linSecurityZone.setSelected(false);
                 mBind.linCloudFile.setSelected(false);
                 mBind.tvCloudFile.setTextSize(13);
+                fileType = 1;
                 mViewModel.isSafeZone.setValue(false);
+                mViewModel.isCloud.setValue(true);
                 mBind.viewPager.setCurrentItem(0);
             }
 
@@ -344,15 +351,15 @@ public class HomeFragment extends BaseAiVBFragment<MainVm, FHomeBinding> {
         localFileFragment.setArguments(localFileBundle);
         fragments.add(localFileFragment);
         securityZoneFragment = new SecurityZoneFragment();
-        // The same Bundle instance is reused for all three fragments, so each putInt overwrites
-        // "type" for the ones set earlier; after line 312 every fragment reads the cloud-space
-        // type from it. Give each fragment its own Bundle if they must differ.
-        localFileBundle.putInt("type", FileTypeEvent.安全區.getType());
-        securityZoneFragment.setArguments(localFileBundle);
+        // Each fragment gets its own Bundle so its "type" argument is not overwritten.
+        Bundle securityZoneBundle = new Bundle();
+        securityZoneBundle.putInt("type", FileTypeEvent.安全區.getType());
+        securityZoneFragment.setArguments(securityZoneBundle);
         fragments.add(securityZoneFragment);
         cloudSpaceFragment = new CloudSpaceFragment();
-        localFileBundle.putInt("type", FileTypeEvent.雲空間.getType());
-        cloudSpaceFragment.setArguments(localFileBundle);
+        Bundle cloudSpaceBundle = new Bundle();
+        cloudSpaceBundle.putInt("type", FileTypeEvent.雲空間.getType());
+        cloudSpaceFragment.setArguments(cloudSpaceBundle);
         fragments.add(cloudSpaceFragment);
         // Child fragment manager and this fragment's lifecycle scope the pages to this fragment
         // rather than the activity.
