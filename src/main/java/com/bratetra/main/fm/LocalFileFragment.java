@@ -67,6 +67,7 @@ public class LocalFileFragment extends BaseAiVBFragment<MainVm, FLocalFileBindin
     private String folderPath;
     private String pageType;
     private String decFilePath = "";
+    private boolean moveObserverAdded;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -389,10 +390,13 @@ public class LocalFileFragment extends BaseAiVBFragment<MainVm, FLocalFileBindin
         super.onResume();
         loadFiles();
         // 監聽來自其他頁面的 move 事件，當文件被移動後刷新列表
-        LiveDataBus.get().with("move", String.class).observe(this, value -> {
-            MMKV.defaultMMKV().putString("fileStackLastOperTime", FileMoveUtil.DATE_FORMAT.format(new Date()));
-            loadFiles();
-        });
+        if (!moveObserverAdded) {
+            moveObserverAdded = true;
+            LiveDataBus.get().with("move", String.class).observe(this, value -> {
+                MMKV.defaultMMKV().putString("fileStackLastOperTime", FileMoveUtil.DATE_FORMAT.format(new Date()));
+                loadFiles();
+            });
+        }
     }
 
     /**
