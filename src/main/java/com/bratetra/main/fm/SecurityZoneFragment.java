@@ -1,5 +1,6 @@
 package com.bratetra.main.fm;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -450,7 +451,7 @@ public class SecurityZoneFragment
 
         // 将适配器绑定到布局
         dataBindingConfig.addBindingParam(BR.adapter, adapter);
-        mViewModel.bleResultData.observe(this, new Observer<String>() {
+        mViewModel.bleResultData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
 
@@ -519,7 +520,7 @@ public class SecurityZoneFragment
                 }
             }
         });
-        mViewModel.showDownOk.observe(this, new Observer<Boolean>() {
+        mViewModel.showDownOk.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean s) {
                 showDownOkDialog(s);
@@ -1520,7 +1521,9 @@ public class SecurityZoneFragment
                 // The success and error paths touch saveFileRequests, the counter and toasts, so
                 // they are posted to the main thread. That keeps all batch bookkeeping on one
                 // thread.
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     SaveFileRequest saveFileRequest = new SaveFileRequest();
                     saveFileRequest.setFilename(fileBean.name);
                     // The stored path is the part after the hidden folder. If the user renamed the
@@ -1555,7 +1558,9 @@ public class SecurityZoneFragment
             @Override
             public void onError(String errorMessage) {
                 Log.e("COSUpload", "上傳失敗: " + errorMessage);
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     ToastUtil.initToast("上傳失敗: " + errorMessage);
                     if (onUploadSuccess != null) {
                         onUploadSuccess.run();
