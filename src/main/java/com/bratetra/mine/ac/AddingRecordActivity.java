@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.UUID;
 
 @Route(path = "/mine/AddingRecordActivity")
 public class AddingRecordActivity extends BaseAiVBActivity<MineVm, ActivityAddingRecordBinding> {
@@ -85,9 +86,9 @@ public class AddingRecordActivity extends BaseAiVBActivity<MineVm, ActivityAddin
 
         for (String originalPath : originalPaths) {
             File sourceFile = new File(originalPath);
-            // Files with the same name overwrite each other in the target directory, because only
-            // the source's base name is kept.
-            File destFile = new File(targetDir, sourceFile.getName());
+            // A random prefix keeps files with the same name from overwriting each other in the
+            // target directory.
+            File destFile = new File(targetDir, UUID.randomUUID().toString() + "_" + sourceFile.getName());
             try {
                 copyFile(sourceFile, destFile);
                 newPaths.add(destFile.getAbsolutePath());
