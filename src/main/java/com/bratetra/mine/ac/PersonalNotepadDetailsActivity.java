@@ -273,11 +273,16 @@ public class PersonalNotepadDetailsActivity extends BaseAiVBActivity<MineVm, Act
                 continue;
             }
             File destFile = new File(targetDir, sourceFile.getName());
-            // 如果目标文件已经存在，跳过复制
-            if (destFile.exists()) {
-                Log.i("FileCopy", "File already exists, skipping: " + destFile.getName());
+            // 如果图片已在私有目录中，跳过复制
+            if (destFile.getAbsolutePath().equals(sourceFile.getAbsolutePath())) {
+                Log.i("FileCopy", "File already in target directory, skipping: " + destFile.getName());
                 newPaths.add(destFile.getAbsolutePath());
                 continue;
+            }
+            // 同名文件属于其他图片时，换一个不冲突的文件名
+            int suffix = 1;
+            while (destFile.exists()) {
+                destFile = new File(targetDir, suffix++ + "_" + sourceFile.getName());
             }
 
             try {
