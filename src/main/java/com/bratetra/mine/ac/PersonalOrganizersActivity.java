@@ -35,6 +35,12 @@ public class PersonalOrganizersActivity extends BaseAiVBActivity<MineVm, Activit
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //删除记录后会走此回调刷新数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(_RefreshEvent event) {
