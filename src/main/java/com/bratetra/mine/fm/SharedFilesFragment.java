@@ -76,6 +76,12 @@ public class SharedFilesFragment extends BaseAiVBFragment<MineVm, FSharedFilesBi
         jniBridge = new JNIBridge();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void initData(View view) {
