@@ -276,6 +276,12 @@ public class MineJobsTest {
         ShadowDialog.getLatestDialog().findViewById(com.bratetra.app_base.R.id.tv_delete_create).performClick();
         idle();
         assertEquals(0, rv.getAdapter().getItemCount());
+
+        // a list an older version stored as a JSON string of the array is still read
+        MMKV.defaultMMKV().putString("personalOrganizersList", new com.google.gson.Gson().toJson("[{\"id\":1,\"title\":\"Old\"}]"));
+        RecyclerView old = open("/mine/PersonalOrganizersActivity").findViewById(R.id.recyclerView);
+        idle();
+        assertEquals(1, old.getAdapter().getItemCount());
     }
 
     @Test

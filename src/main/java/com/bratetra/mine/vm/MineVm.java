@@ -188,7 +188,12 @@ public class MineVm extends BaseAiVm {
         // example "\"[{...}]\"".
         Gson gson = new Gson();
         // 首先尝试直接解析为 List<PersonalOrganizersBean>
-        List<PersonalOrganizersBean> list = gson.fromJson(json, new TypeToken<List<PersonalOrganizersBean>>() {}.getType());
+        List<PersonalOrganizersBean> list = null;
+        try {
+            list = gson.fromJson(json, new TypeToken<List<PersonalOrganizersBean>>() {}.getType());
+        } catch (JsonSyntaxException e) {
+            // 不是 JSON 数组，可能是双重编码的字符串，继续下面的处理
+        }
         if (list != null) {
             return list;
         }
