@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -80,11 +81,11 @@ public class Views {
      * One grey rounded block over a view, kept at the view's size.
      */
     private static class Block implements View.OnLayoutChangeListener {
-        final View view;
+        final WeakReference<View> view;
         final GradientDrawable drawable = new GradientDrawable();
 
         Block(View view) {
-            this.view = view;
+            this.view = new WeakReference<>(view);
             drawable.setColor(SKELETON_COLOR);
             drawable.setCornerRadius(4 * view.getResources().getDisplayMetrics().density);
             drawable.setBounds(0, 0, view.getWidth(), view.getHeight());
@@ -98,6 +99,8 @@ public class Views {
         }
 
         void remove() {
+            View view = this.view.get();
+            if (view == null) return;
             view.removeOnLayoutChangeListener(this);
             view.getOverlay().remove(drawable);
         }
