@@ -57,7 +57,7 @@ class HttpManager private constructor() {
             val request = chain.request()
             val response = chain.proceed(request)
 
-            try {
+            if (Log.isLoggable("RawResponseLog", Log.DEBUG)) try {
                 // 讀取原始響應體字串
                 val rawBody =
                     response.peekBody(Long.MAX_VALUE) // 使用 peekBody 避免消耗 response.body
