@@ -7,6 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 suspend fun <T> Deferred<T>.getResult(block: (T) -> Unit) {
     getResult(true, block)
@@ -33,8 +34,8 @@ suspend fun <T> Deferred<T>.getResult(dismiss: Boolean, block: (T) -> Unit) {
             // Thrown in the awaiting coroutine, so block never runs for a failed code.
             throw ApiException(msg, code)
         }
-        // block runs later on the main thread, not before getResult returns.
-        withMain { block(result) }
-    } ?: withMain { block(result) }
+        // block runs on the main thread before getResult returns.
+        withContext(Dispatchers.Main) { block(result) }
+    } ?: withContext(Dispatchers.Main) { block(result) }
 
 }
