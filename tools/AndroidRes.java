@@ -69,6 +69,12 @@ public class AndroidRes {
       }
       Files.writeString(stamp, "");
     }
+    // drop directories of AARs that are no longer among the dependencies (e.g. after a version change)
+    Set<String> aarNames = new HashSet<>();
+    for (Path aar : aarList) aarNames.add(aar.getFileName().toString().replaceFirst("\\.aar$", ""));
+    if (Files.isDirectory(aarFiles) && Files.isDirectory(aars))
+      for (Path d : list(aars, Files::isDirectory))
+        if (!aarNames.contains(d.getFileName().toString())) { deleteTree(d); aarsChanged = true; }
     List<Path> aarDirs = Files.isDirectory(aars) ? list(aars, Files::isDirectory) : List.of();
 
     // ---- 2. library res, sanitized for aapt v1 ----------------------------------------------
