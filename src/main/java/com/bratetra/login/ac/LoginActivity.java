@@ -385,7 +385,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             dialogCheckPinBinding.cbPwd.setChecked(isChecked);
             if (isChecked) {
                 // 明文
-                dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // 密文
                 dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             dialogCheckPinBinding.cbPwd.setChecked(isChecked);
             if (isChecked) {
                 // 明文
-                dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // 密文
                 dialogCheckPinBinding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
             dialogCheckPinBinding.cbPwd1.setChecked(isChecked);
             if (isChecked) {
                 // 明文
-                dialogCheckPinBinding.etPwd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                dialogCheckPinBinding.etPwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // 密文
                 dialogCheckPinBinding.etPwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

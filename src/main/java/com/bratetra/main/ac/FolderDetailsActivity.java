@@ -2524,7 +2524,7 @@ public class FolderDetailsActivity extends BaseAiVBActivity<MainVm, ActivityFold
         binding.cbPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
             binding.cbPwd.setChecked(isChecked);
             if (isChecked) {
-                binding.edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -817,7 +817,7 @@ public class CloudSpaceFragment extends BaseAiVBFragment<MainVm, FragmentCloudSp
             binding.cbPwd.setChecked(isChecked);
             if (isChecked) {
                 //如果选中，显示密码
-                binding.edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 //否则隐藏密码
                 binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -1700,7 +1700,7 @@ public class SecurityZoneFragment
         binding.cbPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
             binding.cbPwd.setChecked(isChecked);
             if (isChecked) {
-                binding.edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 binding.edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
