@@ -408,16 +408,15 @@ public class AddressBookVm extends BaseAiVm {
                     // 移除字符串中所有空格
                     String cleanedMsg = msg.replace(" ", "");
                     
-                    // Each branch tests whether the code appears anywhere in the message, not only
-                    // at the start, and the first match in this order wins, so a message
-                    // containing both "1033" and "1037" only sets isSendData.
-                    if (cleanedMsg.contains("1033")) {
+                    // Each branch tests the code at the start of the message, so digits in a
+                    // payload do not pick a branch.
+                    if (cleanedMsg.startsWith("1033")) {
                         // 收到1033指令，表示可以开始发送数据
                         isSendData.postValue(true);
-                    } else if (cleanedMsg.contains("1035")) {
+                    } else if (cleanedMsg.startsWith("1035")) {
                         // 收到1035指令，表示蓝牙发送结果
                         bleResultData.postValue(true);
-                    } else if (cleanedMsg.contains("1037")) {
+                    } else if (cleanedMsg.startsWith("1037")) {
 
                         // 收到1037指令，表示人数计数，需要解析人数
                         if (cleanedMsg.length() > 4) {
@@ -429,7 +428,7 @@ public class AddressBookVm extends BaseAiVm {
                             int count = bigInteger.intValue();
                             personCount.postValue(count);
                         }
-                    } else if (cleanedMsg.contains("1039")) {
+                    } else if (cleanedMsg.startsWith("1039")) {
                         // 收到1039指令，需要解析结果消息文本
                         if (cleanedMsg.length() > 20) { // 确保有足够的长度进行解析
                             // The message text starts after the first 20 hex characters; shorter

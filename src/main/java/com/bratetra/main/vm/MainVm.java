@@ -228,7 +228,7 @@ public class MainVm extends BaseAiVm {
             @Override
             public void onReciveMsg(String message) {
                 message = message.replace(" ", "");
-                if (message.contains("1031")) {
+                if (message.startsWith("1031")) {
                     // Drops the first four characters, taken to be the command code, so only the
                     // payload is posted.
                     message = message.substring(4);
@@ -455,10 +455,10 @@ public class MainVm extends BaseAiVm {
 
                 }
 
-                // Spaces are stripped before the codes below are matched. Matching uses contains,
-                // so order matters: the first code found anywhere in the string wins.
+                // Spaces are stripped before the codes below are matched at the start of the
+                // string.
                 message = message.replace(" ", "");
-                if (message.contains("1002")) {
+                if (message.startsWith("1002")) {
                     resultType = "1002";
                     message = message.substring(4);
                     byte[] data = FileMoveUtil.hexStringToBytes(message);
@@ -471,14 +471,14 @@ public class MainVm extends BaseAiVm {
                     } else {
                         BluetoothUtils.sendData(("1003" + FileMoveUtil.bytesToHex(appKeyVerify)).toUpperCase());
                     }
-                } else if (message.contains("1006")) {
+                } else if (message.startsWith("1006")) {
                     resultType = "1006";
                     jniLib.appVerifySuccess();
                     BluetoothUtils.sendData("1007");
-                } else if (message.contains("1005")) {
+                } else if (message.startsWith("1005")) {
                     resultType = "1005";
                     BluetoothUtils.sendData("1005");
-                } else if (message.contains("1008")) {
+                } else if (message.startsWith("1008")) {
                     resultType = "1008";
                     byte[] result = new byte[16];
                     int[] length = new int[16];
@@ -514,14 +514,14 @@ public class MainVm extends BaseAiVm {
                         return; // 直接返回，中斷整個流程
                     }
                     BluetoothUtils.sendData("1022");
-                } else if (message.contains("1011")) {
+                } else if (message.startsWith("1011")) {
                     resultType = "1011";
                     message = message.substring(4);
                     byte[] result = new byte[4];
                     int[] errorCode = new int[4];
                     byte[] bytes = FileMoveUtil.hexStringToBytes(message);
                     jniLib.appDecryptBLEData(bytes, bytes.length, result, errorCode);
-                } else if (message.contains("1013")) {
+                } else if (message.startsWith("1013")) {
                     resultType = "1013";
                     message = message.substring(4);
                     byte[] result = new byte[6];
@@ -551,7 +551,7 @@ public class MainVm extends BaseAiVm {
                     }else if (msg.substring(2,4).equals("00")){
                         pinErrorMessage.postValue("密碼錯誤");
                     }
-                } else if (message.contains("1017")){
+                } else if (message.startsWith("1017")){
                     resultType = "1017";
                     message = message.substring(4);
                     // This payload goes through a 64-byte conversion before being stored as the
@@ -567,7 +567,7 @@ public class MainVm extends BaseAiVm {
                     );
                     BluetoothUtils.setBluetoothBean(bluetoothBean);
 
-                } else if (message.contains("1015")) {
+                } else if (message.startsWith("1015")) {
                     // The ff01 characteristic is selected before decrypting, so it stays in use
                     // unless the result byte is 01.
                     BluetoothBean bluetoothBean = new BluetoothBean(

@@ -390,13 +390,13 @@ public class MineVm extends BaseAiVm {
                 // Spaces are stripped so the 4-character command prefix can be matched and cut off
                 // with substring(4).
                 String replace = message.replace(" ", "");
-                // contains() matches the code anywhere in the hex, so the branches run in order
-                // and the first match wins.
-                if (replace.contains("1031")) {
+                // Each code is matched at the start of the hex, so digits in a payload do not
+                // pick a branch.
+                if (replace.startsWith("1031")) {
                     resultType = "1031";
                     replace = replace.substring(4, replace.length());
                     bleResultData.postValue(replace);
-                } else if (replace.contains("1013")) {
+                } else if (replace.startsWith("1013")) {
                     resultType = "1013";
                     String replace2 = replace.substring(4, replace.length());
                     // The decrypted reply goes into a 6-byte buffer; characters 2 to 4 of its hex
@@ -443,7 +443,7 @@ public class MineVm extends BaseAiVm {
                             showDownOk.postValue(true);
                         }
                     }
-                } else if (replace.contains("1015")) {
+                } else if (replace.startsWith("1015")) {
                     // 修改PIN
                     resultType = "1015";
                     BluetoothUtils.setBluetoothBean(new BluetoothBean("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", BluetoothUtils.getBluetoothBean().getMac()));
@@ -474,7 +474,7 @@ public class MineVm extends BaseAiVm {
                         isUpdatePIN = false;
                     }
                     LLLLLLLLLog.e("=====1015 ok=" + strNum);
-                } else if (replace.contains("1017")) {
+                } else if (replace.startsWith("1017")) {
                     // 修改历史秘钥
                     resultType = "17";
                     replace = replace.substring(4, replace.length());
