@@ -1426,6 +1426,8 @@ public class FolderDetailsActivity extends BaseAiVBActivity<MainVm, ActivityFold
 
         binding.setAdapter1(new BaseAdapter<PersonBean, ItemPersonBinding>(getMContext(), R.layout.item_person, (binding1, viewHolder, bean, position) -> {
             binding1.tvCheck.setVisibility(View.VISIBLE);
+            binding1.tvCheck.setSelected(is[0]
+                    && selectUserList.contains(Arrays.asList(normalizeShareRecipientId(bean.memberID))));
             binding1.tvMessage.setText(bean.memberID);
             binding1.tvName.setText(bean.memberName);
             viewHolder.itemView.setOnClickListener(view -> {

@@ -892,6 +892,8 @@ public class SecurityZoneFragment
                 R.layout.item_person,
                 (view, m, item, position) -> {
                     view.tvCheck.setVisibility(View.VISIBLE);
+                    view.tvCheck.setSelected(isPerson[0] && selectUserList.contains(
+                            Arrays.asList(FileMoveUtil.padTo32Digits(FileMoveUtil.stringToHexString(item.memberID)))));
                     view.tvMessage.setText(item.memberID);
                     view.tvName.setText(item.memberName);
                     m.itemView.setOnClickListener(v -> {
