@@ -50,7 +50,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs S3-S9: from the launcher through the connect button to the key login screen. */
+/** From the launcher through the connect button to the key login screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginJobsTest {
@@ -196,7 +196,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s3ConnectOpensLoginOnlyWithBluetoothOn() throws Exception {
+    public void connectOpensLoginOnlyWithBluetoothOn() throws Exception {
         shadowOf(adapter()).setEnabled(false);
         pressConnect();
         assertFalse(current instanceof LoginActivity);
@@ -209,7 +209,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s4ScanPickPinPressAndEnter() throws Exception {
+    public void scanPickPinPressAndEnter() throws Exception {
         openLogin();
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals(app.getString(R.string.ble_number, 2), ((LoginActivity) current).getViewModel().total.get());
@@ -232,7 +232,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s5SavedKeyReconnectsInOneTapUnlessTheSignalIsWeak() throws Exception {
+    public void savedKeyReconnectsInOneTapUnlessTheSignalIsWeak() throws Exception {
         openLogin();
         pick("MOwner 01");
         enterPin("2468");
@@ -258,7 +258,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s6NewKeyGetsItsPinSetWhenBothFieldsMatchAndNot123456() throws Exception {
+    public void newKeyGetsItsPinSetWhenBothFieldsMatchAndNot123456() throws Exception {
         key.pin = null;
         openLogin();
         pick("MOwner 01");
@@ -280,7 +280,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s7WrongPinCountsDownAndTheLockoutSurvivesARestart() throws Exception {
+    public void wrongPinCountsDownAndTheLockoutSurvivesARestart() throws Exception {
         key.triesLeft = 5;
         openLogin();
         pick("MOwner 01");
@@ -305,7 +305,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s8LongPressForgetsTheSavedKey() throws Exception {
+    public void longPressForgetsTheSavedKey() throws Exception {
         openLogin();
         pick("MOwner 01");
         enterPin("2468");
@@ -327,7 +327,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s9SessionExpiredOpensLogin() throws Exception {
+    public void sessionExpiredOpensLogin() throws Exception {
         current = Launcher.start(300);
         final List<Integer> codes = new ArrayList<>();
         JGroupResponseHttp.instance().getBlacklist(new BaseCallBack<List<BlackListBean>>() {

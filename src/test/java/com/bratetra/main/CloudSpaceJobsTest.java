@@ -52,7 +52,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Cloud space (M12, M13, M15) from the program's start: a new user's own taps on the home screen, the key and its PIN. */
+/** Cloud space from the program's start: a new user's own taps on the home screen, the key and its PIN. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudSpaceJobsTest {
@@ -174,7 +174,7 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
-    public void m13UploadFromTheSecurityZone() throws Exception {
+    public void uploadFromTheSecurityZone() throws Exception {
         start();
         intoZone("plan.txt", "the plan");
         uploadFromZone(0);
@@ -208,7 +208,7 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
-    public void m13UploadFromFolderDetails() throws Exception {
+    public void uploadFromFolderDetails() throws Exception {
         start();
         // a folder in the zone with a file the user put there before (input for the run)
         File vault = new File(main.getFilesDir(), ".folderName1/Vault");
@@ -245,7 +245,7 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
-    public void m12ListSearchDownloadDeleteExitAndLogInAgain() throws Exception {
+    public void listSearchDownloadDeleteExitAndLogInAgain() throws Exception {
         start();
         intoZone("notes.txt", "my notes");
         uploadFromZone(0);
@@ -301,9 +301,9 @@ public class CloudSpaceJobsTest {
         assertEquals(View.VISIBLE, cloud.mBind.llEmpty.getVisibility());
     }
 
-    /** M12 for a new key from the cloud tab: the PIN, a press on the key, the trial offered and claimed; then an upload from the zone, listed and downloaded there. */
+    /** For a new key from the cloud tab: the PIN, a press on the key, the trial offered and claimed; then an upload from the zone, listed and downloaded there. */
     @Test
-    public void m12NewKeyClaimsTheTrialFromTheCloudTab() throws Exception {
+    public void newKeyClaimsTheTrialFromTheCloudTab() throws Exception {
         start();
         CloudSpaceFragment cloud = cloudTab();
         tap(cloud.mBind.tvEmpty);
@@ -324,7 +324,7 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
-    public void m12PackagesForAPaidPlanAndIdleLogout() throws Exception {
+    public void packagesForAPaidPlanAndIdleLogout() throws Exception {
         start();
         intoZone("a.txt", "a");
         uploadFromZone(0);
@@ -357,7 +357,7 @@ public class CloudSpaceJobsTest {
     }
 
     @Test
-    public void m15ExpiredTrialLeadsToTheRenewalPage() throws Exception {
+    public void expiredTrialLeadsToTheRenewalPage() throws Exception {
         start();
         intoZone("b.txt", "b");
         uploadFromZone(0);

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** M9 folder details, M10 search, M11 the file viewer: from the start, through the home tab's own views. */
+/** Folder details, search, the file viewer: from the start, through the home tab's own views. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FolderSearchViewerTest {
@@ -165,7 +165,7 @@ public class FolderSearchViewerTest {
         ((DialogShareFolderBinding) dialog()).tvConfirm.performClick();
     }
 
-    /** M9: list, sort, open (M11 text), share through the system (nothing chosen is refused), share-encrypt for a contact. */
+    /** List, sort, open (a text), share through the system (nothing chosen is refused), share-encrypt for a contact. */
     @Test
     public void folderDetailsListsSortsOpensAndShares() throws Exception {
         FolderDetailsActivity details = openReports();
@@ -219,7 +219,7 @@ public class FolderSearchViewerTest {
         NewUser.follow(100);
     }
 
-    /** M9: move to the file stack and into the security zone, delete a file, rename the folder (its own name refused). */
+    /** Move to the file stack and into the security zone, delete a file, rename the folder (its own name refused). */
     @Test
     public void folderDetailsMovesDeletesRenames() throws Exception {
         FolderDetailsActivity details = openReports();
@@ -253,7 +253,7 @@ public class FolderSearchViewerTest {
         assertTrue(details.isFinishing());
     }
 
-    /** M9 in the zone: a zone folder's details export plain and cipher (nothing chosen is refused), then the folder is deleted. */
+    /** In the zone: a zone folder's details export plain and cipher (nothing chosen is refused), then the folder is deleted. */
     @Test
     public void zoneFolderDetailsExportsAndDeletesFolder() throws Exception {
         FolderDetailsActivity reports = openReports();
@@ -302,7 +302,7 @@ public class FolderSearchViewerTest {
         return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(n - 1);
     }
 
-    /** M10 local and zone: filtering as one types, share, share-encrypt, delete, move into the zone (share-encrypt of two refused); the zone's search opens a file (M11). */
+    /** Search, local and zone: filtering as one types, share, share-encrypt, delete, move into the zone (share-encrypt of two refused); the zone's search opens a file. */
     @Test
     public void searchFiltersAndActs() throws Exception {
         HomeFragment home = reportsAndVault();
@@ -383,7 +383,7 @@ public class FolderSearchViewerTest {
         assertEquals("meeting at ten", viewer.mBind.tv.getText().toString().trim());
     }
 
-    /** M11: a folder's image and video open in the viewer, a PDF through the system; the viewer's share picker and move (none chosen: it stays). */
+    /** A folder's image and video open in the viewer, a PDF through the system; the viewer's share picker and move (none chosen: it stays). */
     @Test
     public void viewerShowsImagesAndVideos() throws Exception {
         FolderDetailsActivity details = openReports();

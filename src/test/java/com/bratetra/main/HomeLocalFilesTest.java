@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** M2, M3, M6 from the start: home pages, the local-file list, creating folders. */
+/** From the start: home pages, the local-file list, creating folders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,11 +88,11 @@ public class HomeLocalFilesTest {
         MainActivity main = MainScreenTest.startMain();
         HomeFragment home = home(main);
         LocalFileFragment local = page(home, LocalFileFragment.class);
-        // M3: the five cards, the first being the file stack
+        // the five cards, the first being the file stack
         RecyclerView list = local.mBind.recyclerView;
         waitForCount(list, 5);
 
-        // M6: a user folder in the local area joins the list
+        // a user folder in the local area joins the list
         createFolder(home, "Reports");
         assertEquals(main.getString(com.bratetra.app_base.R.string.创建成功), ShadowToast.getTextOfLatestToast());
         File docs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
@@ -106,7 +106,7 @@ public class HomeLocalFilesTest {
         assertEquals(main.getString(com.bratetra.app_base.R.string.不可重复创建文件夹), ShadowToast.getTextOfLatestToast());
         waitForCount(list, 6);
 
-        // M3: the file stack card and the user folder open the folder details
+        // the file stack card and the user folder open the folder details
         Application app = RuntimeEnvironment.getApplication();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
@@ -123,7 +123,7 @@ public class HomeLocalFilesTest {
         assertEquals("Reports", folder.getStringExtra("fileName"));
     }
 
-    /** M3 after a reinstall: the file stack folder is on the phone before the first start; its card shows its size and opens it. */
+    /** After a reinstall: the file stack folder is on the phone before the first start; its card shows its size and opens it. */
     @Test
     public void fileStackAlreadyOnThePhoneOpensWithItsFiles() throws Exception {
         File stack = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "文件栈");
@@ -146,13 +146,13 @@ public class HomeLocalFilesTest {
         MainActivity main = MainScreenTest.startMain();
         HomeFragment home = home(main);
         assertTrue(home.mBind.linLocalFile.isSelected());
-        // M2: security zone page
+        // security zone page
         home.mBind.linSecurityZone.performClick();
         idle();
         assertEquals(1, home.mBind.viewPager.getCurrentItem());
         assertTrue(home.mBind.linSecurityZone.isSelected());
         assertFalse(home.mBind.linLocalFile.isSelected());
-        // M6: a folder in the security zone
+        // a folder in the security zone
         createFolder(home, "Vault");
         assertEquals(main.getString(com.bratetra.app_base.R.string.创建成功), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(main.getFilesDir(), ".folderName1/Vault").isDirectory());

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
-/** M1: from the start, a new user who logs in with the key reaches the main screen with its tabs and storage roots. */
+/** From the start, a new user who logs in with the key reaches the main screen with its tabs and storage roots. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

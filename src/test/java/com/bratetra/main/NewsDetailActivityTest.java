@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M16: the path FHomeChild's row tap navigates to names the Kotlin NewsDetailActivity (its @Route is
+ * The path FHomeChild's row tap navigates to names the Kotlin NewsDetailActivity (its @Route is
  * processed by kapt). Nothing in the program creates FHomeChild, so no tap reaches either (README).
  */
 @RunWith(RobolectricTestRunner.class)

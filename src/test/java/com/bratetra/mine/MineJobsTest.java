@@ -48,7 +48,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine jobs K1-K7 and M14, from the start with a user logged in as the login screen leaves it. */
+/** The mine tab's jobs and the key information, from the start with a user logged in as the login screen leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "zh")
@@ -169,7 +169,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k1MineTabShowsTheKeyIdCopiesItAndLogsOut() {
+    public void mineTabShowsTheKeyIdCopiesItAndLogsOut() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -192,7 +192,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k4ChangePinOverTheKeyAfterAMismatch() {
+    public void changePinOverTheKeyAfterAMismatch() {
         UpdatePinActivity pin = (UpdatePinActivity) open("/mine/UpdatePinActivity");
         ((TextView) pin.findViewById(R.id.et_pin_originally)).setText("abc246");
         ((TextView) pin.findViewById(R.id.et_pin_confirm)).setText("new135x");
@@ -211,7 +211,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k5SettingsSwitchTheLanguageToEnglish() {
+    public void settingsSwitchTheLanguageToEnglish() {
         Activity setting = open("/mine/SettingActivity");
         TextView current = setting.findViewById(R.id.tv_current_language);
         assertEquals(app.getString(com.bratetra.app_base.R.string.traditional_chinese), current.getText().toString());
@@ -230,14 +230,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k7AboutPageFollowsTheLanguage() {
+    public void aboutPageFollowsTheLanguage() {
         Activity about = open("/mine/AboutMeActivity");
         assertEquals("file:///android_asset/about_ch.html", shadowOf((android.webkit.WebView) about.findViewById(R.id.webview_about_me)).getLastLoadedUrl());
         open("/mine/PrecautionsActivity");
     }
 
     @Test
-    public void m14KeyInformationShowsNameAndBattery() {
+    public void keyInformationShowsNameAndBattery() {
         Activity ble = open("/main/BleInformationActivity");
         idle();
         assertTrue(((TextView) ble.findViewById(com.bratetra.main.R.id.textView)).getText().toString().endsWith("D-Key 01"));
@@ -245,7 +245,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k2NotepadNeedsATitleAndKeepsNotesEncrypted() throws Exception {
+    public void notepadNeedsATitleAndKeepsNotesEncrypted() throws Exception {
         PersonalOrganizersActivity list = (PersonalOrganizersActivity) open("/mine/PersonalOrganizersActivity");
         Activity add = open("/mine/AddingRecordActivity");
         add.findViewById(R.id.tv_add).performClick();
@@ -285,7 +285,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void k3RecordsListAndAMissingFileIsReported() {
+    public void recordsListAndAMissingFileIsReported() {
         MMKV.defaultMMKV().putString("shareFileFolder",
                 "[{\"name\":\"gone.txt.moopg\",\"path\":\"/nowhere/gone.txt.moopg\",\"type\":\"MOOPG\",\"size\":\"1 KB\",\"time\":\"2026-01-01\",\"recordType\":1}]");
         Activity records = open("/mine/ShareArchiveRecords");

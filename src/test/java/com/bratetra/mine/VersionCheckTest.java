@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K6 from the start: the mine tab's version row, the check against the server's releases, the newer one offered and opened. */
+/** From the start: the mine tab's version row, the check against the server's releases, the newer one offered and opened. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VersionCheckTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** C9: the add menu's add-friend by key id: a found id that breaks the key-id rule is refused; a peer's id is applied to, and its approval makes a friend. */
+/** The add menu's add-friend by key id: a found id that breaks the key-id rule is refused; a peer's id is applied to, and its approval makes a friend. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddCloudFriendActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** C10: the address book's contacts in the add-friend screen: one not on the cloud is refused, one is applied to; once approved it shows as a friend and opens the chat. */
+/** The address book's contacts in the add-friend screen: one not on the cloud is refused, one is applied to; once approved it shows as a friend and opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddFromContactsFragmentTest {

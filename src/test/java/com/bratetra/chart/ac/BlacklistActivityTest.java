@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C12 (with C13's block): a friend blocked from the chat's settings is in the blacklist; cancel keeps it, confirm restores it. */
+/** A friend's block and the blacklist: a friend blocked from the chat's settings is in the blacklist; cancel keeps it, confirm restores it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BlacklistActivityTest {

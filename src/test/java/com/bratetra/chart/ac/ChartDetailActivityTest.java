@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C2: from the start, a text and an emoji typed in the chat reach the peer through the server; a blank line is not sent; a received picture the chat does not open shows none; the more button opens the peer's settings. */
+/** From the start, a text and an emoji typed in the chat reach the peer through the server; a blank line is not sent; a received picture the chat does not open shows none; the more button opens the peer's settings. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChartDetailActivityTest {

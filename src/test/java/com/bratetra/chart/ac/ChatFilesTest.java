@@ -37,8 +37,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * C3: a file picked through the more panel, the file page and a folder reaches the peer encrypted for it; the peer's file
- * is downloaded into the chat's folder and (C6) saved to the security zone; a cancelled photo pick sends nothing.
+ * A file picked through the more panel, the file page and a folder reaches the peer encrypted for it; the peer's file
+ * is downloaded into the chat's folder and saved to the security zone; a cancelled photo pick sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -94,7 +94,7 @@ public class ChatFilesTest {
         File downloaded = new File(chat.getFilesDir(), ".saveFile/" + peer.keyId + "/" + new File(body.get("fileUrl").getAsString()).getName());
         assertEquals(0xf2, OwnerSdkSafeCaller.appOwnerFileType(downloaded.getAbsolutePath()));
 
-        // C6 save: to the security zone's root
+        // save: to the security zone's root
         int row = list.getAdapter().getItemCount() - 1;
         assertEquals("17 B", ((TextView) ChatJourney.row(list, row).findViewById(R.id.tv_file_size)).getText().toString());
         ChatJourney.row(list, row).performLongClick();

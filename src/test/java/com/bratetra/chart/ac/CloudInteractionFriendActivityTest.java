@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C8: the chat tab's friends entry: a friend made by approving a request, the pending-request count, the local search, a tap opens the chat. */
+/** The chat tab's friends entry: a friend made by approving a request, the pending-request count, the local search, a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudInteractionFriendActivityTest {

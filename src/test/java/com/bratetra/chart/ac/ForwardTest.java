@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: one message, then two chosen together, forwarded to a group; forwarding with nothing chosen opens no picker. */
+/** One message, then two chosen together, forwarded to a group; forwarding with nothing chosen opens no picker. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForwardTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** C11: two peers' requests listed from the friends screen; approve makes a local friend, reject drops the request on the server. */
+/** Two peers' requests listed from the friends screen; approve makes a local friend, reject drops the request on the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FriendRequestsActivityTest {

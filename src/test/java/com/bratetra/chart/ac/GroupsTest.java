@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Groups (C14-C19), each from the program's start: the chat tab, the cloud-interaction log in, friends who asked, then the app's own taps. */
+/** Groups, each from the program's start: the chat tab, the cloud-interaction log in, friends who asked, then the app's own taps. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupsTest {
@@ -39,7 +39,7 @@ public class GroupsTest {
         CloudSessionManager.getInstance().logoutAndDisconnect(); // the process ends: no cloud login or connect wait is left for the next test
     }
 
-    /** C14: nine friends picked (a tenth is refused), a name given, the group made on the server and its chat opened. */
+    /** Nine friends picked (a tenth is refused), a name given, the group made on the server and its chat opened. */
     @Test
     public void createGroupFromTheAddMenu() throws Exception {
         View chat = Cloud.chatTab();
@@ -59,7 +59,7 @@ public class GroupsTest {
         assertNotNull(Cloud.await(() -> Cloud.layout(group.mBind.recyclerView) ? NewUser.withText(group.mBind.recyclerView, "Team已創建成功") : null));
     }
 
-    /** C15: the friends screen's groups entry lists the group; a tap opens its chat. */
+    /** The friends screen's groups entry lists the group; a tap opens its chat. */
     @Test
     public void groupListOpensTheGroupChat() throws Exception {
         View chat = Cloud.chatTab();
@@ -75,7 +75,7 @@ public class GroupsTest {
         assertEquals("Pair", ((TextView) group.findViewById(R.id.tv_contact_name)).getText().toString());
     }
 
-    /** C15 for a member: a group a friend made shows its name in the chat list, the group list and its chat. */
+    /** For a member: a group a friend made shows its name in the chat list, the group list and its chat. */
     @Test
     public void aMemberSeesTheGroupsName() throws Exception {
         View chat = Cloud.chatTab();
@@ -93,7 +93,7 @@ public class GroupsTest {
         peer.ws.close(1000, null);
     }
 
-    /** C16: the owner's group info: a blank new name is not taken, a name is; pin; clear the history; dismiss the group. */
+    /** The owner's group info: a blank new name is not taken, a name is; pin; clear the history; dismiss the group. */
     @Test
     public void groupInfoRenamesPinsClearsAndDismisses() throws Exception {
         View chat = Cloud.chatTab();
@@ -120,7 +120,7 @@ public class GroupsTest {
         Cloud.await(() -> info.mBind.llBottomButtons.getVisibility() == View.GONE);
     }
 
-    /** C17: more members in the group info lists every member. */
+    /** More members in the group info lists every member. */
     @Test
     public void allMembersAreListed() throws Exception {
         View chat = Cloud.chatTab();
@@ -133,7 +133,7 @@ public class GroupsTest {
         Cloud.row(all, NewUser.USER_ID);
     }
 
-    /** C18: the owner adds members up to ten (one more is refused), then removes one. */
+    /** The owner adds members up to ten (one more is refused), then removes one. */
     @Test
     public void addUpToTenThenRemoveOne() throws Exception {
         View chat = Cloud.chatTab();
@@ -158,7 +158,7 @@ public class GroupsTest {
         Cloud.tapRow(info, add);
     }
 
-    /** C19: the owner hands the group to a member (confirming with no one picked is refused), then, a member now, quits it. */
+    /** The owner hands the group to a member (confirming with no one picked is refused), then, a member now, quits it. */
     @Test
     public void ownerHandsTheGroupOverThenQuits() throws Exception {
         View chat = Cloud.chatTab();

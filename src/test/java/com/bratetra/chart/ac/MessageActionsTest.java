@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** C6: a long press on a message offers copy, recall (own messages only), delete and multi-select. */
+/** A long press on a message offers copy, recall (own messages only), delete and multi-select. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageActionsTest {

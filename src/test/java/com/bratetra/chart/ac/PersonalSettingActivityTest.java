@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** C13: a friend's chat opens the friend's settings: remark (a blank one is not taken), avatar, pin, clear the history, delete the friend. */
+/** A friend's chat opens the friend's settings: remark (a blank one is not taken), avatar, pin, clear the history, delete the friend. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PersonalSettingActivityTest {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** C4: a voice held for two seconds reaches the peer and plays back from its row; a tap too short sends nothing. */
+/** A voice held for two seconds reaches the peer and plays back from its row; a tap too short sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VoiceMessageTest {

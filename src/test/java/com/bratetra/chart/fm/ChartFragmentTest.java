@@ -47,8 +47,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * From the start, the main screen's chat tab: C1 log in to the cloud interaction with the PIN on the key (unread, pin,
- * delete, friend-request count), the add menu's friend and group screens, C20 back up and restore, C21 exit.
+ * From the start, the main screen's chat tab: log in to the cloud interaction with the PIN on the key (unread, pin,
+ * delete, friend-request count), the add menu's friend and group screens, back up and restore, exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartFragmentTest {
@@ -186,7 +186,7 @@ public class ChartFragmentTest {
         assertTrue(NewUser.follow(300) instanceof TransferGroupOwnerActivity);
         assertTrue(NewUser.withText(NewUser.current.getWindow().getDecorView(), text(com.bratetra.app_base.R.string.选择好友)) != null);
 
-        // C21: exit leaves the cloud interaction and closes the WebSocket
+        // exit leaves the cloud interaction and closes the WebSocket
         addMenu(chat).layoutExitCloud.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, chat.mBind.llLogin.getVisibility());

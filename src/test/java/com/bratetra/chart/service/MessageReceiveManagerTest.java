@@ -39,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** C5: a peer's text, relayed by the stand-in server, lands decrypted in this user's database with an unread count and a banner; the peer's recall removes it. */
+/** A peer's text, relayed by the stand-in server, lands decrypted in this user's database with an unread count and a banner; the peer's recall removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiveManagerTest {
     private static final long ME = 92000000011L, PEER = 92000000012L;

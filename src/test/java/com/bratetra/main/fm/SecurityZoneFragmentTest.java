@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** M4, M5, M7, M8 and opening a file (M11) from the start, as a new user goes: home pages, lists, dialogs, the key. */
+/** The security zone's jobs and opening a file from the start, as a new user goes: home pages, lists, dialogs, the key. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SecurityZoneFragmentTest {
@@ -155,7 +155,7 @@ public class SecurityZoneFragmentTest {
     }
 
     @Test
-    public void m4PhotosAndFilesGoIntoTheZoneAndTheSourcesStay() throws Exception {
+    public void photosAndFilesGoIntoTheZoneAndTheSourcesStay() throws Exception {
         start();
         File photo = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.jpg", "jpeg");
         File doc = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt", "the plan");
@@ -179,7 +179,7 @@ public class SecurityZoneFragmentTest {
     }
 
     @Test
-    public void m5ImportsOwnAndSharedEncryptedFilesIntoTheFileStack() throws Exception {
+    public void importsOwnAndSharedEncryptedFilesIntoTheFileStack() throws Exception {
         start();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File own = new File(downloads, "minutes.txt.moopg");
@@ -210,7 +210,7 @@ public class SecurityZoneFragmentTest {
     }
 
     @Test
-    public void m7ZoneSortsExportsMovesRenamesAndDeletes() throws Exception {
+    public void zoneSortsExportsMovesRenamesAndDeletes() throws Exception {
         start();
         inZone("a.txt", "short");
         inZone("b.txt", "a longer text");
@@ -274,7 +274,7 @@ public class SecurityZoneFragmentTest {
         assertFalse(new File(zoneDir(), "memo.txt.moopg").exists());
     }
 
-    /** M11 from the zone: tapping an encrypted text decrypts it for the viewer, which shows the text. */
+    /** From the zone: tapping an encrypted text decrypts it for the viewer, which shows the text. */
     @Test
     public void openingATextShowsItInTheViewer() throws Exception {
         start();
@@ -286,7 +286,7 @@ public class SecurityZoneFragmentTest {
     }
 
     @Test
-    public void m8SharesAnEncryptedCopyWithUpToTenContacts() throws Exception {
+    public void sharesAnEncryptedCopyWithUpToTenContacts() throws Exception {
         start();
         List<PersonBean> people = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
