@@ -85,7 +85,7 @@ public class BlacklistVM extends BaseAiVm {
             try {
                 // A failed lookup throws and is caught below, so the entry keeps only keyId and the
                 // isBlacklisted flag.
-                FriendEntity localFriend = (FriendEntity) dbManager.getFriendByKeyId(keyId)
+                FriendEntity localFriend = dbManager.getFriendByKeyId(keyId)
                         .subscribeOn(Schedulers.io())
                         .blockingGet();
 

@@ -198,7 +198,7 @@ public class CommonBindingAdapter {
                 builder.transform(new GlideRoundTransform(view.getContext(), borderRemove));
             }
 
-            builder.into((ImageView) view);
+            builder.into(view);
 
         }
     }

@@ -376,7 +376,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
         checkPinDialog.setLayout(R.layout.dialog_check_pin);
 
         checkPinDialog.setWidthPercent(0.8f);
-        DialogCheckPinBinding dialogCheckPinBinding = (DialogCheckPinBinding) checkPinDialog.getBinding();
+        DialogCheckPinBinding dialogCheckPinBinding = checkPinDialog.getBinding();
 
 
         dialogCheckPinBinding.cbPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
         changePinDialog = new SuperNoDismissDialog(LoginActivity.this);
         changePinDialog.setLayout(R.layout.dialog_change_pin);
         changePinDialog.setWidthPercent(0.8f);
-        DialogChangePinBinding dialogCheckPinBinding = (DialogChangePinBinding) changePinDialog.getBinding();
+        DialogChangePinBinding dialogCheckPinBinding = changePinDialog.getBinding();
 
         // The symbol filter is attached to the show/hide checkboxes, not to the text fields, so
         // PIN input itself is not filtered by it.
@@ -570,7 +570,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
         // is destroyed.
         downOkDialog.setOutsideTouchCancel(false);
         downOkDialog.setWidthPercent(0.8f);
-        DialogDownOkBinding downOkBinding = (DialogDownOkBinding) downOkDialog.getBinding();
+        DialogDownOkBinding downOkBinding = downOkDialog.getBinding();
 
         downOkDialog.show();
     }
@@ -668,7 +668,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
         inputErrDialog.setLayout(R.layout.dialog_input_err);
         inputErrDialog.setWidthPercent(0.8f);
         inputErrDialog.setOutsideTouchCancel(false);
-        DialogInputErrBinding inputErrBinding = (DialogInputErrBinding) inputErrDialog.getBinding();
+        DialogInputErrBinding inputErrBinding = inputErrDialog.getBinding();
         long remainingCountdownMs = getRemainingCountdownMs();
         // With no lockout running, a fresh dialog starts the full 60 s; otherwise it resumes the
         // remaining time so reopening does not restart it.
@@ -686,7 +686,7 @@ public class LoginActivity extends BaseAiVBActivity<VMLogin, ActivityLoginBindin
         deleteEquipmentDialog = new SuperNoDismissDialog(getMContext());
         deleteEquipmentDialog.setLayout(R.layout.dialog_delete_equipment);
         deleteEquipmentDialog.setWidthPercent(0.8f);
-        DialogDeleteEquipmentBinding deleteEquipmentBinding = (DialogDeleteEquipmentBinding) deleteEquipmentDialog.getBinding();
+        DialogDeleteEquipmentBinding deleteEquipmentBinding = deleteEquipmentDialog.getBinding();
 
 
         deleteEquipmentBinding.tvDeleteCancel.setOnClickListener(view -> {
