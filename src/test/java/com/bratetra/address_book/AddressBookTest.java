@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,7 @@ public class AddressBookTest {
     private static final String MAC = "C0:11:22:33:44:66";
     private Application app;
     private Activity book;
+    private ActivityController<? extends Activity> bookController, lastController;
 
     @Before
     public void openAddressBook() throws Exception {
@@ -72,6 +74,7 @@ public class AddressBookTest {
         Launcher.start(1500);
         Navi.path("/addressBook/AddressBookActivity").navigation();
         book = follow();
+        bookController = lastController;
     }
 
     @After
@@ -167,7 +170,8 @@ public class AddressBookTest {
     @Test
     public void exportToFileAndKeyThenImportBoth() throws Exception {
         MMKV.defaultMMKV().putString("groupList", "[{\"groupname\":\"Team\",\"groupNo\":\"1\",\"size\":0}]");
-        MMKV.defaultMMKV().putString("personList", "[{\"memberName\":\"Dan\",\"memberID\":\"91234567892\",\"group\":\"Team\",\"memberDate\":\"2025-01-02 03:04\"}]");
+        // a Chinese name: the book takes fewer characters than bytes, and the key is told the packets' count
+        MMKV.defaultMMKV().putString("personList", "[{\"memberName\":\"Dan 丹尼尔·李·王·张·陈·刘·杨·黄·赵·吴·周·徐·孙·马·朱·胡·郭·何·高·林\",\"memberID\":\"91234567892\",\"group\":\"Team\",\"memberDate\":\"2025-01-02 03:04\"}]");
         FileMoveUtil.createAppPrivateFolder(3, app, "文件栈"); // the file stack, as the main screen keeps it
         View people = page(0);
         people.findViewById(R.id.tv_export).performClick();
@@ -186,12 +190,43 @@ public class AddressBookTest {
         MMKV.defaultMMKV().putString("personList", "");
         MMKV.defaultMMKV().putString("groupList", "");
         importFrom(com.bratetra.app_base.R.id.tv_confirm);
-        assertTrue(MMKV.defaultMMKV().getString("personList", "").contains("Dan"));
+        assertTrue(MMKV.defaultMMKV().getString("personList", "").contains("Dan 丹尼尔"));
 
         MMKV.defaultMMKV().putString("personList", "");
         importFrom(com.bratetra.app_base.R.id.tv_cancel);
         assertTrue(MMKV.defaultMMKV().getString("personList", "").contains("\"group\":\"Team\""));
         assertTrue(MMKV.defaultMMKV().getString("groupList", "").contains("Team"));
+
+        // a file that is not an address book leaves the stored one as it was
+        String before = MMKV.defaultMMKV().getString("personList", "");
+        Files.write(file.toPath(), "{\"groups\":\"Team\"}".getBytes(StandardCharsets.UTF_8));
+        page(0).findViewById(R.id.tv_input).performClick();
+        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(500);
+            Thread.sleep(20);
+        }
+        assertEquals("通讯录导入失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, MMKV.defaultMMKV().getString("personList", ""));
+        assertTrue(MMKV.defaultMMKV().getString("groupList", "").contains("Team"));
+
+        // a long book: the user leaves while it is read, and the import still ends once, unseen
+        StringBuilder big = new StringBuilder("{\"no_group_users\":[");
+        for (int i = 0; i < 40000; i++) {
+            big.append(i == 0 ? "" : ",").append("{\"memberID\":\"9").append(1000000000 + i).append("\",\"memberName\":\"P").append(i).append("\"}");
+        }
+        Files.write(file.toPath(), big.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+        page(0).findViewById(R.id.tv_input).performClick();
+        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        bookController.pause().stop().destroy();
+        for (int i = 0; i < 500 && !MMKV.defaultMMKV().getString("personList", "").contains("\"P39999\""); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(MMKV.defaultMMKV().getString("personList", "").contains("\"P39999\""));
+        Thread.sleep(200);
+        idle(500);
     }
 
     private void importFrom(int choice) throws InterruptedException {
@@ -247,7 +282,8 @@ public class AddressBookTest {
     private Activity follow() throws Exception {
         idle(200);
         Intent next = shadowOf(app).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        lastController = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity a = lastController.get();
         idle(200);
         return a;
     }

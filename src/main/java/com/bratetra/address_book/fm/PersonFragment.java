@@ -42,6 +42,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -98,8 +99,9 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
         
         // 關閉執行緒池
         if (!mExecutor.isShutdown()) {
-            // shutdownNow interrupts a running parse or slicing job. The tasks then post to a
-            // handler whose queue has already been cleared.
+            // shutdownNow interrupts a running parse or slicing job, which still runs to its end.
+            // A parse that ends later posts to the cleared handler, and its callback returns
+            // once the fragment is no longer added.
             mExecutor.shutdownNow();
         }
         
@@ -409,8 +411,8 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
 
     /**
      * Parses the device or file JSON off the main thread and replaces the stored person and group
-     * lists. Empty or null input ends the import at once. The loading dialog and isImporting are
-     * cleared on every path.
+     * lists, or keeps the stored lists when parsing fails. Empty or null input ends the import at
+     * once. The loading dialog and isImporting are cleared on every path.
      */
     private void inputData(String data) {
         Log.d("PersonFragment", "接收到的數據：" + data);
@@ -422,6 +424,9 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
         
         // 在背景執行緒執行
         mExecutor.execute(() -> {
+            // The stored lists are put back if the data cannot be parsed.
+            String oldPersonList = MMKV.defaultMMKV().getString("personList", "");
+            String oldGroupList = MMKV.defaultMMKV().getString("groupList", "");
             try {
                 Gson gson = new Gson();
                 // 解析資料
@@ -478,6 +483,7 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
                 
                 // 更新 UI
                 mTimeoutHandler.post(() -> {
+                    if (!isAdded()) return; // the screen was left while parsing
                     mViewModel.initPersonList("");
                     adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new _RefreshEvent());
@@ -487,7 +493,10 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                MMKV.defaultMMKV().putString("personList", oldPersonList);
+                MMKV.defaultMMKV().putString("groupList", oldGroupList);
                 mTimeoutHandler.post(() -> {
+                    if (!isAdded()) return;
                     ToastUtil.initToast(getString(R.string.通讯录导入失败));
                     dismissLoadingDialog();
                     isImporting = false; // 導入失敗，重置狀態
@@ -534,18 +543,18 @@ public class PersonFragment extends BaseAiVBFragment<AddressBookVm, FPersonBindi
                 return;
             } else {
                 List<String> slices = new ArrayList<>();
-                // These slices are cut from the raw json string, in characters. Only their number
-                // is used here, as the packet count sent with "1032"; the payload itself is
-                // re-sliced as hex in the isSendData observer.
+                // These slices are cut from the json's UTF-8 bytes, as the isSendData observer cuts
+                // the payload. Only their number is used here, as the packet count sent with "1032".
                 int sliceLen = 120 * 2;
-                int strLen = json.length();
+                byte[] jsonBytes = json.getBytes(StandardCharsets.UTF_8);
+                int strLen = jsonBytes.length;
                 // This count matches plain ceiling division for every length above zero. An empty
                 // json still yields one slice, so the device is told 1 packet rather than 0.
                 int sliceCount = strLen <= sliceLen ? 1 : (strLen + sliceLen - 1) / sliceLen;
                 for (int i = 0; i < sliceCount; i++) {
                     int startIdx = i * sliceLen;
                     int endIdx = Math.min(startIdx + sliceLen, strLen);
-                    String slice = json.substring(startIdx, endIdx);
+                    String slice = FileMoveUtil.bytesToHex(Arrays.copyOfRange(jsonBytes, startIdx, endIdx));
                     slices.add(slice);
                 }
                 // Rebinds the Bluetooth target to the fixed service and characteristic UUIDs while
