@@ -649,16 +649,16 @@ public class COSTransferManager {
         }
 
         // region变化：需要用缓存的临时密钥重新创建 client
+        final String configuredRegion = region;
         if (!TextUtils.equals(downloadRegion, region)) {
             if (!TextUtils.isEmpty(lastTmpSecretId) && !TextUtils.isEmpty(lastTmpSecretKey)
                     && !TextUtils.isEmpty(lastSessionToken) && lastExpiredTimeSec > 0) {
                 // The shared region is switched before the re-init because initWithTempCredentials
-                // builds the new client from the region field. The change stays after the
-                // download, so later uploads and getFileUrl(String) also use the URL's region.
+                // builds the new client from the region field. It is switched back below, so later
+                // uploads and getFileUrl(String) keep their region.
                 region = downloadRegion;
                 // The cached credentials and scope are reused unchanged, so the rebuilt client
-                // keeps the original expiry. It replaces transferManager and cosXmlService for
-                // every caller of this singleton, not just this download.
+                // keeps the original expiry.
                 initWithTempCredentials(lastTmpSecretId, lastTmpSecretKey, lastSessionToken,
                         lastStartTimeSec, lastExpiredTimeSec, lastCredentialScope);
             } else {
@@ -671,12 +671,24 @@ public class COSTransferManager {
         if (!TextUtils.isEmpty(downloadRegion) && !TextUtils.equals(downloadRegion, region)) {
             initAnonymousServiceIfNeeded(downloadRegion, null);
         }
+        // The download uses the client made for its region, and the shared client goes back to
+        // the configured region.
+        final TransferManager downloadManager = transferManager;
+        if (!TextUtils.equals(region, configuredRegion)) {
+            region = configuredRegion;
+            initWithTempCredentials(lastTmpSecretId, lastTmpSecretKey, lastSessionToken,
+                    lastStartTimeSec, lastExpiredTimeSec, lastCredentialScope);
+        }
 
         // 创建文件保存目录
         File saveFullPath = new File(localSavePath);
-        // The parent directory is created if needed. A path with no parent skips this step.
+        // The parent directory is created if needed. A path with no parent is reported as an error.
         File saveDir = saveFullPath.getParentFile();
-        if (saveDir != null && !saveDir.exists()) {
+        if (saveDir == null) {
+            notifyDownloadError(callback, "保存路徑無目錄: " + localSavePath);
+            return null;
+        }
+        if (!saveDir.exists()) {
             if (!saveDir.mkdirs()) {
                 notifyDownloadError(callback, "無法創建保存目錄: " + saveDir.getAbsolutePath());
                 return null;
@@ -688,7 +700,7 @@ public class COSTransferManager {
                 localFileName : saveFullPath.getName();
 
         // 创建下载任务
-        COSXMLDownloadTask downloadTask = transferManager.download(
+        COSXMLDownloadTask downloadTask = downloadManager.download(
                 context,
                 downloadBucket,
                 parsedCosPath,
@@ -887,10 +899,9 @@ public class COSTransferManager {
      * 取消指定的上传任务
      */
     public void cancelUpload(String cosPath) {
-        // This looks up "upload_" followed by the argument, while uploads are stored as "upload_"
-        // + bucket + "_" + path. The argument must match that bucket-qualified form to hit an
-        // entry.
-        String taskId = "upload_" + cosPath;
+        // Uploads are stored as "upload_" + bucket + "_" + path; this finds an upload to the
+        // current default bucket by its object path.
+        String taskId = "upload_" + bucketName + "_" + cosPath;
         COSXMLUploadTask uploadTask = uploadTaskMap.get(taskId);
         if (uploadTask != null) {
             uploadTask.cancel();

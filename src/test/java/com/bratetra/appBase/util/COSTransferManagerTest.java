@@ -100,5 +100,16 @@ public class COSTransferManagerTest {
         cos.downloadFile((String) url, target.getAbsolutePath(), download);
         assertTrue(String.valueOf(outcome[0]), await() instanceof File);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+
+        // the same object named by a URL of another region comes down, and the shared client keeps its region
+        String region = cos.getRegion();
+        File copy = new File(context.getFilesDir(), "down/copy.moopg");
+        cos.downloadFile("https://" + cos.getBucketName() + ".cos.ap-shanghai.myqcloud.com/" + keyId + "/note.moopg", copy.getAbsolutePath(), download);
+        assertTrue(String.valueOf(outcome[0]), await() instanceof File);
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+        assertEquals(region, cos.getRegion());
+        // a bare file name has no folder to save into: an error, not a crash
+        cos.downloadFile((String) url, "note.moopg", download);
+        assertTrue(String.valueOf(outcome[0]), await() instanceof Exception);
     }
 }
