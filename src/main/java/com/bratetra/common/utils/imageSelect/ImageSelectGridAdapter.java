@@ -106,8 +106,13 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 if (index != RecyclerView.NO_POSITION) {
                     // Removes from the list passed in by setSelectList or update, so the caller's
                     // list shrinks too.
+                    boolean wasFull = mList.size() >= mSelectMax;
                     mList.remove(index);
                     notifyItemRemoved(index);
+                    if (wasFull) {
+                        // Below the cap again, the add cell comes back at the end.
+                        notifyItemInserted(mList.size());
+                    }
                     // 刷新之后的位置，避免与数据源不一致导致错乱
                     notifyItemRangeChanged(index, mList.size());
                     if (mItemClickListener != null) {
