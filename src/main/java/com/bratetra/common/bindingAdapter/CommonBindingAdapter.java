@@ -446,10 +446,10 @@ public class CommonBindingAdapter {
                                                boolean enableRefresh, boolean enableLoadmore) {
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
-        // Both flags are inverted: binding enableRefresh to true turns refresh off, and unset
-        // values (false) leave refresh and load-more on.
-        refreshLayout.setEnableRefresh(!enableRefresh);
-        refreshLayout.setEnableLoadMore(!enableLoadmore);
+        // Binding enableRefresh or enableLoadmore to true turns that feature on; an unset flag is
+        // false and turns it off.
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadmore);
 
     }
 
