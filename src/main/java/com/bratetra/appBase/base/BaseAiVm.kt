@@ -81,9 +81,9 @@ open class BaseAiVm : BaseViewModel() {
                         l.addAll(r)
                         list.set(l)
                     }
-                    // page moves forward only when size equals total.
-                    if (d.size == d.total) page++
                 }
+                // The next load asks for the page after the one just received.
+                page = d.current + 1
             }
         }
     }
