@@ -69,7 +69,7 @@ fun String.httpAbsUrl(url:String):String{
         try {
             val baseurl = URL(url)
             // A leading slash in the receiver gives a double slash after the host.
-            return baseurl.protocol+"://"+baseurl.host+"/"+replace("\\","/")
+            return baseurl.protocol+"://"+baseurl.authority+"/"+replace("\\","/")
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -80,7 +80,7 @@ fun String.httpAbsUrl(url:String):String{
 fun String.httpHost():String{
     try {
         val baseurl = URL(this)
-        return baseurl.protocol+"://"+baseurl.host+"/"
+        return baseurl.protocol+"://"+baseurl.authority+"/"
     }catch (e:Exception){
         e.printStackTrace()
     }
