@@ -913,7 +913,8 @@ public class COSTransferManager {
      * 取消指定的下载任务
      */
     public void cancelDownload(String cosPath) {
-        String taskId = "download_" + cosPath;
+        // Downloads are stored under the key that downloadFile parsed from its path or URL.
+        String taskId = "download_" + extractRelativeCosPath(cosPath);
         COSXMLDownloadTask downloadTask = downloadTaskMap.get(taskId);
         if (downloadTask != null) {
             downloadTask.cancel();
