@@ -200,9 +200,7 @@ public class AddressBookTest {
         // a file that is not an address book leaves the stored one as it was
         String before = MMKV.defaultMMKV().getString("personList", "");
         Files.write(file.toPath(), "{\"groups\":\"Team\"}".getBytes(StandardCharsets.UTF_8));
-        page(0).findViewById(R.id.tv_input).performClick();
-        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        startImport(com.bratetra.app_base.R.id.tv_confirm);
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idle(500);
             Thread.sleep(20);
@@ -217,9 +215,7 @@ public class AddressBookTest {
             big.append(i == 0 ? "" : ",").append("{\"memberID\":\"9").append(1000000000 + i).append("\",\"memberName\":\"P").append(i).append("\"}");
         }
         Files.write(file.toPath(), big.append("]}").toString().getBytes(StandardCharsets.UTF_8));
-        page(0).findViewById(R.id.tv_input).performClick();
-        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        startImport(com.bratetra.app_base.R.id.tv_confirm);
         bookController.pause().stop().destroy();
         for (int i = 0; i < 500 && !MMKV.defaultMMKV().getString("personList", "").contains("\"P39999\""); i++) {
             Thread.sleep(20);
@@ -230,15 +226,20 @@ public class AddressBookTest {
     }
 
     private void importFrom(int choice) throws InterruptedException {
-        page(0).findViewById(R.id.tv_input).performClick();
-        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
-        dialogView(choice).performClick();
+        startImport(choice);
         for (int i = 0; i < 100 && !"通讯录导入成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(500);
             Thread.sleep(20);
         }
         assertEquals("通讯录导入成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+    }
+
+    /** Import, confirmed, from the key (tv_cancel) or the file (tv_confirm). */
+    private void startImport(int choice) {
+        page(0).findViewById(R.id.tv_input).performClick();
+        dialogView(com.bratetra.app_base.R.id.tv_confirm).performClick();
+        dialogView(choice).performClick();
     }
 
     /** The key the user logged in with: connected, handshake done and PIN accepted. */
